@@ -1,0 +1,16 @@
+package android.support.v4.view.a;
+
+/**
+ * Instances can only come from the static factory below; the constructor is private.
+ */
+public final class q {
+    final Object a;
+
+    private q(Object impl) {
+        this.a = impl;
+    }
+
+    public static q a(int first, int second, int third, int fourth, boolean flag) {
+        return new q(f.a.a(first, second, third, fourth, flag));
+    }
+}

@@ -1,0 +1,30 @@
+package com.bridemex.drivingtest;
+
+import android.view.View;
+
+/**
+ * Listener para el evento que invoca el sub-menu 3 del menu principal.
+ *
+ * @see main
+ */
+final class MainMenuItem3Listener implements View.OnClickListener {
+
+    /** Referencia al activity que crea este listener. */
+    final main instance;
+
+    /**
+     * Inicializa el listener del item
+     * @param mainActivity Activity con el menu.
+     */
+    MainMenuItem3Listener(main mainActivity) {
+        // Keeps the activity so the click can be forwarded to it.
+        this.instance = mainActivity;
+    }
+
+    // Inicia la ejecución de la acción.
+    @Override
+    public final void onClick(View v) {
+        // The fixed index 3 identifies this menu item to onMainMenuSelected.
+        instance.onMainMenuSelected(3);
+    }
+}

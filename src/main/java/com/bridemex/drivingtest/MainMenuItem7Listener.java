@@ -1,0 +1,31 @@
+package com.bridemex.drivingtest;
+
+import android.view.View;
+
+/**
+ * Listener para el evento que invoca el sub-menu 7 del menu principal.
+ *
+ * @see main
+ */
+final class MainMenuItem7Listener implements View.OnClickListener {
+
+    /** Referencia al activity que crea este listener. */
+    final main instance;
+
+    /**
+     * Inicializa el listener del item
+     * @param mainActivity Activity con el menu.
+     */
+    MainMenuItem7Listener(main mainActivity) {
+        // Keeps the activity so the click can be forwarded to it.
+        this.instance = mainActivity;
+    }
+
+    // Inicia la ejecución de la acción.
+    @Override
+    public final void onClick(View v) {
+        // The fixed index 7 identifies this menu item to onMainMenuSelected.
+        instance.onMainMenuSelected(7);
+    }
+
+} // END CLASS

@@ -1,0 +1,35 @@
+package com.bridemex.drivingtest;
+
+import android.support.v4.app.Fragment;
+
+import com.bridemex.theorytestukcarfreemium.R;
+
+/**
+ * Statistics tabs. Tab order and count both follow StatsActivity.tabTitles.
+ */
+final class StatsPagerAdapter extends android.support.v4.app.ab {
+	
+    public StatsPagerAdapter(android.support.v4.app.s fm) {
+        super(fm);
+    }
+
+    // fragment for the tab at the given position
+    @Override
+    public final Fragment a(int position) {
+
+		// A title other than the two handled here yields a null fragment.
+		switch( StatsActivity.tabTitles[position] ) {
+			case R.string.tab_topics: return new TopicStatsFragment();
+			case R.string.tab_tests: return new TestStatsFragment();			
+		}
+
+		return null;
+    }
+
+    // number of tabs
+    @Override
+    public final int b() {
+        return StatsActivity.tabTitles.length;
+    }
+	
+}

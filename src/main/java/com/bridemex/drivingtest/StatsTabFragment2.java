@@ -1,0 +1,69 @@
+package com.bridemex.drivingtest;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bridemex.drivingtest.model.QuestionRepository;
+import com.bridemex.drivingtest.model.QuestionResult;
+import com.bridemex.drivingtest.model.TestStatistics;
+import com.bridemex.theorytestukcarfreemium.R;
+
+import java.util.ArrayList;
+
+/**
+ * Statistics tab: a graph with one point per test result, plus the total counts.
+ */
+public final class StatsTabFragment2 extends Fragment
+{
+
+	public static StatsTabFragment2 instance;
+	
+	public LinearLayout graphContainer;
+	public ArrayList points = new ArrayList();
+	public GraphView adapter;
+
+	@Override
+	public final View a(LayoutInflater layoutinflater, ViewGroup viewgroup)
+	{
+		return layoutinflater.inflate(R.layout.graph_stats_tab, viewgroup, false);
+	}
+
+	@Override
+	public final void a(Bundle bundle)
+	{
+		super.a(bundle);
+
+		final View view = getView();
+		
+		instance = this;
+
+		graphContainer = (LinearLayout)view.findViewById(R.id.TestGraph);
+
+		// Compute Test Statistics
+		TestStatistics test = QuestionRepository.getTestStatistics(AppGlobals.selectedPermission);
+		// Each result adds its categoryId as the point value.
+		for(int i = 0; i < test.results.size(); i++)
+			points.add( new GraphPoint(((QuestionResult)test.results.get(i)).categoryId) );
+		
+		// With no results a warning dialog is shown, but the empty graph and the labels are still
+		// filled in.
+		if (test.results.size() == 0) {
+			// Alert user there is no progress data
+			AppGlobals.showDialog(a(), getString(R.string.attention), getString(R.string.no_progress), getString(R.string.ok));
+		}
+		
+		// points is a field that this method only appends to, so earlier entries remain.
+		adapter = new GraphView(b(), points, "");
+		graphContainer.addView(adapter);
+
+		((TextView)view.findViewById(R.id.lbl_test_taken)).setText(String.valueOf(test.totalQuestions));
+		((TextView)view.findViewById(R.id.lbl_test_passed)).setText(String.valueOf(test.correctCount));
+		((TextView)view.findViewById(R.id.lbl_percent_passed)).setText( String.format("%.1f%%", test.percentage) );
+	}
+
+}

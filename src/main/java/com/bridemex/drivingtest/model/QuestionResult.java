@@ -1,0 +1,10 @@
+package com.bridemex.drivingtest.model;
+
+/**
+ * One row of StatsTestRandom as read by getTestStatistics.
+ */
+public final class QuestionResult {
+    public int questionId;
+    public int categoryId;
+    public boolean correct;
+}
