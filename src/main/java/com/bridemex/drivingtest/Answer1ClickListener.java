@@ -3,7 +3,7 @@ package com.bridemex.drivingtest;
 import android.view.View;
 
 /**
- * Selects answer 1 on the test activity when clicked.
+ * Goes to the previous question when clicked.
  */
 final class Answer1ClickListener implements View.OnClickListener {
 	final TestActivity testActivity;
@@ -14,6 +14,6 @@ final class Answer1ClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		testActivity.selectAnswer(1);
+		testActivity.onAction(1);
 	}
 }

@@ -3,7 +3,7 @@ package com.bridemex.drivingtest;
 import android.view.View;
 
 /**
- * Selects answer 2 on the test activity when clicked.
+ * Goes to the next question when clicked.
  */
 final class Answer2ClickListener implements View.OnClickListener {
 	final TestActivity testActivity;
@@ -14,6 +14,6 @@ final class Answer2ClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		testActivity.selectAnswer(2);
+		testActivity.onAction(2);
 	}
 }

@@ -3,7 +3,7 @@ package com.bridemex.drivingtest;
 import android.view.View;
 
 /**
- * Selects answer 4 on the test activity when clicked.
+ * Shows the explanation when clicked.
  */
 final class Answer4ClickListener implements View.OnClickListener {
 	final TestActivity testActivity;
@@ -14,6 +14,6 @@ final class Answer4ClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		testActivity.selectAnswer(4);
+		testActivity.onAction(4);
 	}
 }

@@ -3,7 +3,7 @@ package com.bridemex.drivingtest;
 import android.view.View;
 
 /**
- * Selects answer 6 on the test activity when clicked.
+ * Shows the question statistics when clicked.
  */
 final class Answer6ClickListener implements View.OnClickListener {
 	final TestActivity testActivity;
@@ -14,6 +14,6 @@ final class Answer6ClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		testActivity.selectAnswer(6);
+		testActivity.onAction(6);
 	}
 }

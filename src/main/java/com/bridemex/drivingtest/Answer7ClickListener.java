@@ -3,7 +3,7 @@ package com.bridemex.drivingtest;
 import android.view.View;
 
 /**
- * Selects answer 7 on the test activity when clicked.
+ * Plays the question video when clicked.
  */
 final class Answer7ClickListener implements View.OnClickListener {
 	final TestActivity testActivity;
@@ -14,6 +14,6 @@ final class Answer7ClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		testActivity.selectAnswer(7);
+		testActivity.onAction(7);
 	}
 }

@@ -46,7 +46,7 @@ final class AnswerListAdapter extends BaseAdapter {
 		this.count = answerCount;
 		this.reviewMode = reviewMode;
 		
-		if( testActivity.question.hasTextInput ) {
+		if( testActivity.currentQuestion.hasTextInput ) {
 						
 			// 2 when the test is finished, 1 when showing results, else 0
 			int review = 0;
@@ -56,9 +56,9 @@ final class AnswerListAdapter extends BaseAdapter {
 			if( reviewMode == 0 ) {
 				review = 1;
 			}
-			// The explanation view is filled from testActivity.question, not from the question
+			// The explanation view is filled from testActivity.currentQuestion, not from the question
 			// argument.
-			explanationView.setData(testActivity.question, review);
+			explanationView.setData(testActivity.currentQuestion, review);
 		}
 		
 		if(question.explanation == null) {

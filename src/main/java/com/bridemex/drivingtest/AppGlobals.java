@@ -266,7 +266,7 @@ public final class AppGlobals
 	{
 		Log.d("Global", "setPermission: " + permission );
 		selectedPermission = permission;
-		permissionQuestions = QuestionRepository.getCategories(selectedPermission);
+		permissionQuestions = QuestionRepository.getCategoriesForPermit(selectedPermission);
 	}
 	
 	public static final String getPermissionLabel()

@@ -123,7 +123,7 @@ public class CategoriesActivity extends AppActivity
 	}
 
 	@Override
-	public final void onBillingResult(int result, IabResult info, Object obj) {
+	public final void onPurchaseResult(int result, IabResult info, Object obj) {
 		switch(result) {
 		case 3: {
 			// Reload the categories on the next start

@@ -37,7 +37,7 @@ final class CategoryPickListener implements DialogInterface.OnClickListener {
         // Each element must be an Integer.
         activity.totalQuestions = (Integer) list.get(which);
         // The UI is refreshed only after the new total has been stored.
-        activity.postUiUpdate();
+        activity.startTestWithProgress();
     }
 
 } // END CLASS

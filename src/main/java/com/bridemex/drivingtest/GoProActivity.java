@@ -101,7 +101,7 @@ public class GoProActivity extends AppActivity
 	}
 
 	@Override
-	public final void onBillingResult(int result, IabResult info, Object obj) {
+	public final void onPurchaseResult(int result, IabResult info, Object obj) {
 		// Assumes info is never null, because it is logged before any check.
 		Log.d("GoPro", info.toString());
 

@@ -133,7 +133,7 @@ public final class GraphView extends View implements a.a.a.e.e, a.a.a.e.g {
         YAxis.a(colorBlack);
         YAxis.c(colorBlack);
         YAxis.b(colorBlack);
-        YAxis.a(new a.a.b.f(0, TestSettings.questionCount), true, true);
+        YAxis.a(new a.a.b.f(0, TestConfig.questionCount), true, true);
         YAxis.a(font1);
         YAxis.b(font1);
 

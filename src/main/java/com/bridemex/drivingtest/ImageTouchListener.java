@@ -18,16 +18,16 @@ final class ImageTouchListener implements View.OnTouchListener {
 
 		// Every touch is consumed. Only ACTION_DOWN on a question that has an image opens the zoom
 		// screen.
-		if( event.getAction() != MotionEvent.ACTION_DOWN || testActivity.question.image == null )
+		if( event.getAction() != MotionEvent.ACTION_DOWN || testActivity.currentQuestion.image == null )
 			return true; // consumimos el evento
 
 		// The per-second countdown is cancelled before leaving for the zoom screen.
-		testActivity.secondCountdown.cancel();
+		testActivity.countDownTimer.cancel();
 
 		SoundPlayer.playSound( R.raw.click, TestActivity.instance );
 
 		Intent i = new Intent( TestActivity.instance, ImageZoomActivity.class);
-		i.putExtra( "Image_Zoom", testActivity.question.image );
+		i.putExtra( "Image_Zoom", testActivity.currentQuestion.image );
 
 		testActivity.overridePendingTransition( R.anim.push_left_in, R.anim.push_up_out );
 		// Request code 0, so the result comes back to the test activity's onActivityResult.

@@ -113,7 +113,7 @@ final class QuestionListAdapter extends BaseAdapter {
             : (QuestionRowView) convertView;
 
         Question q = (Question) getItem(position);
-        row.bind(q, 2);
+        row.setData(q, 2);
         return row;
     }
 

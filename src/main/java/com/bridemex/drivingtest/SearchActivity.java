@@ -49,7 +49,7 @@ public class SearchActivity extends AppActivity
 	    
 	    topicSpinner = (Spinner)findViewById(R.id.topic_spinner);
 	    
-	    ArrayList categories = QuestionRepository.getCategories(AppGlobals.selectedPermission);
+	    ArrayList categories = QuestionRepository.getCategoriesForPermit(AppGlobals.selectedPermission);
 		ArrayAdapter adapter = new ArrayAdapter(this, R.layout.app_spinner_item);
 		adapter.setDropDownViewResource(R.layout.app_spinner_dropdown_item);
 		// "All" takes position 0, so category i appears at spinner position i + 1.

@@ -32,16 +32,16 @@ final class SearchResultsUpdater implements Runnable
         // Position 0 means all topics and leaves cat null. Position n maps to category n-1, so
         // position 3 gives index 2.
         if (searchRunnable.activity.topicSpinner.getSelectedItemPosition() != 0)
-        	cat = (CategoryStats) QuestionRepository.getCategories(AppGlobals.selectedPermission).get(searchRunnable.activity.topicSpinner.getSelectedItemPosition()-1);
+        	cat = (CategoryStats) QuestionRepository.getCategoriesForPermit(AppGlobals.selectedPermission).get(searchRunnable.activity.topicSpinner.getSelectedItemPosition()-1);
         QuestionRepository.loadQuestions(cat, searchRunnable.activity.filterSpinner.getSelectedItemPosition(), searchRunnable.activity.results );
 
         if (searchRunnable.activity.results.isEmpty()) {
-			searchRunnable.activity.resultsAdapter.setResults(null);
+			searchRunnable.activity.resultsAdapter.setItems(null);
 			AppGlobals.showDialog(searchRunnable.activity, searchRunnable.activity.getString(R.string.attention), searchRunnable.activity.getString(R.string.no_search_results), searchRunnable.activity.getString(R.string.ok));
 			searchRunnable.activity.resultText.setText(null);
 		} else {
 			// Reset to top of list
-			searchRunnable.activity.resultsAdapter.setResults(searchRunnable.activity.results);
+			searchRunnable.activity.resultsAdapter.setItems(searchRunnable.activity.results);
 			searchRunnable.activity.resultList.setSelection(0);
 			// Update results label
             int pluralRes = R.plurals.result_question;

@@ -99,13 +99,13 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
 		getPreferenceScreen().removePreference(reference);
 
 		// Registered here and removed in onDestroy, so these two calls must stay paired.
-		BillingManager.addListener(this);
+		BillingManager.register(this);
     }
 
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
-		BillingManager.removeListener(this);
+		BillingManager.unregister(this);
 	}
 
 	@Override

@@ -28,7 +28,7 @@ final class StartTestRunnable implements Runnable {
     @Override
     public final void run() {
         // Prepares the test questions
-        QuestionRepository.prepareTestQuestions(CategoriesActivity.categories, AppGlobals.selectedPermission, activity.totalQuestions);
+        QuestionRepository.selectRandomQuestions(CategoriesActivity.categories, AppGlobals.selectedPermission, activity.totalQuestions);
 
         // Launches a new test
         Intent intent = new Intent(CategoriesActivity.instance2, TestActivity.class);

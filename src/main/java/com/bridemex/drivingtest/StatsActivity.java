@@ -2,7 +2,6 @@ package com.bridemex.drivingtest;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.design.widget.aq;
 import android.support.v4.view.ViewPager;
 
 import com.bridemex.drivingtest.model.QuestionRepository;
@@ -20,18 +19,17 @@ public class StatsActivity extends AppActivity {
 		setContentView(R.layout.stats);
 		
 		ViewPager pager = (ViewPager) findViewById(R.id.viewpager);
-		pager.a(new StatsPagerAdapter(b()));
+		pager.setAdapter(new StatsPagerAdapter(getSupportFragmentManager()));
 		
 		// Atach Sliding Tabs
     	TabLayout tabs = (TabLayout)findViewById(R.id.sliding_tabs);
-    	tabs.a(pager);
+    	tabs.setupWithViewPager(pager);
     	
-    	for (int i = 0; i < tabs.a(); i++) {
-    		final aq tab = tabs.a(i);
+    	for (int i = 0; i < tabs.getTabCount(); i++) {
+    		final TabLayout.Tab tab = tabs.getTabAt(i);
     		if (tab != null) {
-    			tab.b();
-    			tab.a(getString(tabTitles[i]));
-    			tab.b(tabIcons[i]);
+    			tab.setText(getString(tabTitles[i]));
+    			tab.setIcon(tabIcons[i]);
     		}
     	}
 		

@@ -102,7 +102,7 @@ final class StatsListAdapter extends BaseAdapter {
         String shortName = category.shortName.substring(0, category.shortName.indexOf("."));
         // shortName must contain a dot, or substring throws. For example, "icon.png" looks up
         // drawable "icon".
-        int resId = fragment.c().getIdentifier(shortName, "drawable", fragment.b().getPackageName());
+        int resId = fragment.getResources().getIdentifier(shortName, "drawable", fragment.getActivity().getPackageName());
         // A result of 0 means no drawable was found. The image is cleared so a recycled row shows
         // no stale icon.
         if (resId == 0) viewIcons.setImageBitmap(null);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public final class StatsTabFragment extends Fragment {
     /**
-     * Set each time a(Bundle) runs, so it holds the most recent fragment.
+     * Set each time onActivityCreated runs, so it holds the most recent fragment.
      */
     public static StatsTabFragment instance;
     /**
@@ -37,7 +37,7 @@ public final class StatsTabFragment extends Fragment {
      * @return la vista que representa el fragment.
      */
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // attachToRoot is false, so the view is not added to viewGroup here.
         View intent = inflater.inflate(R.layout.category_stats_tab, viewGroup, false);
         return intent;
@@ -48,17 +48,17 @@ public final class StatsTabFragment extends Fragment {
      * @param savedInstanceState estado guardado o null si no existe.
      */
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        View view = this.l();
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        View view = this.getView();
         instance = this;
-        categoryStats = QuestionRepository.getCategories(AppGlobals.selectedPermission);
+        categoryStats = QuestionRepository.getCategoriesForPermit(AppGlobals.selectedPermission);
         // Scores are updated on the freshly loaded list before the adapter receives it.
         QuestionRepository.updateCategoryScores(AppGlobals.selectedPermission, categoryStats);
 
         // Enlazamos el ListView con el adaptador de las estadísticas por categoría.
         statsList = (ListView) view.findViewById(R.id.listaStats);
-        adapter = new StatsListAdapter(this, this.b(), categoryStats);
+        adapter = new StatsListAdapter(this, this.getActivity(), categoryStats);
         statsList.setAdapter(adapter);
     }
 }

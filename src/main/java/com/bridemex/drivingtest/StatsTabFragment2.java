@@ -28,15 +28,15 @@ public final class StatsTabFragment2 extends Fragment
 	public GraphView adapter;
 
 	@Override
-	public final View a(LayoutInflater layoutinflater, ViewGroup viewgroup)
+	public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle savedInstanceState)
 	{
 		return layoutinflater.inflate(R.layout.graph_stats_tab, viewgroup, false);
 	}
 
 	@Override
-	public final void a(Bundle bundle)
+	public final void onActivityCreated(Bundle bundle)
 	{
-		super.a(bundle);
+		super.onActivityCreated(bundle);
 
 		final View view = getView();
 		
@@ -54,11 +54,11 @@ public final class StatsTabFragment2 extends Fragment
 		// filled in.
 		if (test.results.size() == 0) {
 			// Alert user there is no progress data
-			AppGlobals.showDialog(a(), getString(R.string.attention), getString(R.string.no_progress), getString(R.string.ok));
+			AppGlobals.showDialog(getActivity(), getString(R.string.attention), getString(R.string.no_progress), getString(R.string.ok));
 		}
 		
 		// points is a field that this method only appends to, so earlier entries remain.
-		adapter = new GraphView(b(), points, "");
+		adapter = new GraphView(getActivity(), points, "");
 		graphContainer.addView(adapter);
 
 		((TextView)view.findViewById(R.id.lbl_test_taken)).setText(String.valueOf(test.totalQuestions));

@@ -45,6 +45,7 @@ public class TestActivity extends AppActivity implements AdapterView.OnItemClick
 	private int flaggedIndex;
 	
 	public boolean reviewFromSearch;
+	boolean finished;
 
 	TextView timeLabel;
 	TextView markLabel;
@@ -304,6 +305,19 @@ public class TestActivity extends AppActivity implements AdapterView.OnItemClick
 		}
 	}
 
+	/**
+	 * One second off the clock; reaching 0:00 is the time-up.
+	 */
+	final void updateTimer() {
+		remainingSeconds--;
+		if (remainingMinutes == 0 && remainingSeconds == 0)
+			pendingTask.timeUp();
+	}
+
+	final void normalizeTime() {
+		remainingMinutes--;
+	}
+
 	final void updateTimeLabel() {
 		timeLabel.setText(getString(R.string.time_fmt, remainingMinutes, remainingSeconds));
 	}
@@ -335,6 +349,7 @@ public class TestActivity extends AppActivity implements AdapterView.OnItemClick
 	}
 	
 	final void finishTest() {
+		finished = true;
 		releaseTimer();
 		finish();
 		Intent intent = new Intent(this, TestResultActivity.class);

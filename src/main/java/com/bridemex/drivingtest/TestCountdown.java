@@ -19,28 +19,28 @@ final class TestCountdown extends CountdownBase {
 		testActivity.updateTimer();
 		// When updateTimer leaves seconds outside 0..59, 60 is added (-1 becomes 59) and minutes
 		// are normalized.
-		if( testActivity.seconds < 0 || testActivity.seconds > 59 ) {
+		if( testActivity.remainingSeconds < 0 || testActivity.remainingSeconds > 59 ) {
 
 			// constant condition: the seconds always wrap by adding 60
-			testActivity.seconds = -1L > 0L ? testActivity.seconds - 60 : testActivity.seconds + 60;
+			testActivity.remainingSeconds = -1L > 0L ? testActivity.remainingSeconds - 60 : testActivity.remainingSeconds + 60;
 
 			testActivity.normalizeTime();
 
 			// Once the minutes go negative, the clock stays clamped at 0:00.
-			if( testActivity.minutes < 0 )
-				testActivity.minutes = testActivity.seconds = 0;
+			if( testActivity.remainingMinutes < 0 )
+				testActivity.remainingMinutes = testActivity.remainingSeconds = 0;
 		}
-		testActivity.updateDisplay();
+		testActivity.updateTimeLabel();
 	}
 
 	@Override
 	public final void timeUp() {
-		testActivity.minutes = testActivity.seconds = 0;
-		testActivity.updateDisplay();
+		testActivity.remainingMinutes = testActivity.remainingSeconds = 0;
+		testActivity.updateTimeLabel();
 
-		// The sound and dialog use the static TestActivity.instance. The strings come from the
+		// The sound and dialog use the static TestActivity.instance4. The strings come from the
 		// held activity.
-		TestActivity activity = TestActivity.instance;	
+		TestActivity activity = TestActivity.instance4;	
 		SoundPlayer.playSound( R.raw.tic_tiempo, activity );
 		AppGlobals.showDialog( activity,
 			testActivity.getString(R.string.txt_time_up),

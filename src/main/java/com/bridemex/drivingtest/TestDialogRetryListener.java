@@ -3,7 +3,7 @@ package com.bridemex.drivingtest;
 import android.content.DialogInterface;
 
 /**
- * Dialog button that restarts the test on the same activity.
+ * Dialog button that scores the test now.
  */
 final class TestDialogRetryListener implements DialogInterface.OnClickListener {
 	final TestActivity testActivity;
@@ -14,6 +14,6 @@ final class TestDialogRetryListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public final void onClick(DialogInterface d, int w) {
-		testActivity.restartTest();
+		testActivity.finishTest();
 	}
 }

@@ -78,7 +78,7 @@ public class TestResultActivity extends AppActivity implements AdapterView.OnIte
 					QuestionRepository.saveTestResult(AppGlobals.selectedPermission, result);
 			}
 			else
-				result = QuestionRepository.scoreAnswers(questions);
+				result = QuestionRepository.scoreExam(questions);
 			
 			dbase.execute("COMMIT");
 			

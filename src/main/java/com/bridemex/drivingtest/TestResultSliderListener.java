@@ -21,9 +21,9 @@ final class TestResultSliderListener implements OnIndexSelectedListener {
      */
     @Override
     public final void onIndexSelected(int index) {
-        // The filter index is stored on the activity before filtering, so selectedFilter always
+        // The filter index is stored on the activity before filtering, so filter always
         // matches what the list shows.
-        activity.selectedFilter = index;
-        activity.questionAdapter.filter(activity.selectedFilter);
+        activity.filter = index;
+        activity.resultAdapter.filter(activity.filter);
     }
 }

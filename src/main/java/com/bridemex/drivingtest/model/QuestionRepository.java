@@ -203,7 +203,8 @@ public final class QuestionRepository {
 
     /**
      * Column layout: 0 id, 1 statement, 2 category, 3 image, 4 explanation, 5-10 answers, 11
-     * correct mask, 12 audio, 13 attempts, 14 hits, 15 score, 16 reference, 17 multiple flag.
+     * correct mask, 12 audio, 13 attempts, 14 hits, 15 score, 16 reference, 17 multiple flag,
+     * 18 permits, 19 video.
      */
     private static void readQuestions(final Database db, final ArrayList<Question> list) {
 
@@ -219,6 +220,7 @@ public final class QuestionRepository {
                 question.categoryId = db.getInt(2);
                 question.image = db.getString(3);
                 question.explanation = db.getString(4);
+                question.video = db.getString(19);
                 question.audio = db.getString(12);
                 question.reference = db.getString(16);
                 question.isMultiple = db.getInt(17) != 0; // isMultiple
@@ -469,7 +471,7 @@ public final class QuestionRepository {
         }
 
         // Finalmente calcular el puntaje total.
-        result.percentage = (float) result.correctCount / (float) questions.size() * 100;
+        result.score = (float) result.correctCount / (float) questions.size() * 100;
         result.errorCount = questions.size() - result.correctCount;
         // Passing compares the count of correct answers, not the percentage, with passMark.
         result.passed = result.correctCount >= TestConfig.passMark;

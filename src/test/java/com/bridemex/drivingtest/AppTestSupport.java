@@ -1,0 +1,79 @@
+package com.bridemex.drivingtest;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.bridemex.drivingtest.inapp.BillingManager;
+import com.bridemex.drivingtest.model.QuestionRepository;
+import com.vendor.billing.BillingHelper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+
+/**
+ * The host's part under Robolectric: fresh statics for each test, and the app started as Android
+ * starts it, from SplashActivity.
+ */
+final class AppTestSupport {
+
+	/** Statics outlive a test while files and preferences do not: clear the ones the app keeps. */
+	static void reset() throws Exception {
+		QuestionRepository.database = null;
+		Field store = PreferenceStore.class.getDeclaredField("instance");
+		store.setAccessible(true);
+		store.set(null, null);
+		AppGlobals.questionList = new ArrayList();
+		AppGlobals.selectedPermission = "C";
+		AppGlobals.upgradePromptPending = false;
+		BillingHelper.clearPurchases();
+		BillingManager.dispose();
+		Field listeners = BillingManager.class.getDeclaredField("listeners");
+		listeners.setAccessible(true);
+		((ArrayList) listeners.get(null)).clear();
+		// Robolectric's MediaPlayer knows no media until told; every sound is a short one here.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+	}
+
+	static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Starts SplashActivity, lets its 2 s pass and opens the activity it starts: main. */
+	static main startMain() {
+		Robolectric.buildActivity(SplashActivity.class).setup();
+		idle(2000);
+		return start(main.class);
+	}
+
+	/** Opens the activity that was started last, which must be of the given class. */
+	static <T extends Activity> T start(Class<T> type) {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		idle(0);
+		return activity;
+	}
+
+	/** Presses a dialog button; its listener runs on the main looper. */
+	static void press(AlertDialog dialog, int which) {
+		dialog.getButton(which).performClick();
+		idle(0);
+	}
+
+	static void click(Activity activity, int id) {
+		View view = activity.findViewById(id);
+		view.performClick();
+		idle(0);
+	}
+}

@@ -1,0 +1,130 @@
+package com.bridemex.drivingtest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bridemex.drivingtest.model.Question;
+import com.bridemex.drivingtest.model.QuestionRepository;
+import com.bridemex.drivingtest.ui.ExplanationView;
+import com.bridemex.theorytestukcarfreemium.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+/** Issue 5: image zoom, video, typed answers and image answers on a question. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionExtrasTest {
+
+	@Before
+	public void setUp() throws Exception {
+		AppTestSupport.reset();
+		AppTestSupport.startMain();
+	}
+
+	/** Opens the question with the given id alone, in the given mode, as a test list. */
+	static TestActivity open(int id, int mode) {
+		ArrayList list = new ArrayList();
+		QuestionRepository.loadQuestions(null, 0, list);
+		AppGlobals.questionList = new ArrayList();
+		for (Object q : list)
+			if (((Question) q).id == id)
+				AppGlobals.questionList.add(q);
+		Intent intent = new Intent().putExtra("Mode", mode).putExtra("Question", 0);
+		return Robolectric.buildActivity(TestActivity.class, intent).setup().get();
+	}
+
+	static void touch(View view) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
+	}
+
+	@Test
+	public void imageOpensZoomAndATouchClosesIt() {
+		TestActivity test = open(1, 2);
+		assertEquals(View.VISIBLE, test.imageLayout.getVisibility());
+		assertNotNull(test.questionImage.getDrawable());
+		touch(test.questionImage);
+		ImageZoomActivity zoom = AppTestSupport.start(ImageZoomActivity.class);
+		assertEquals("q_junction.png", zoom.imagePath);
+		assertNotNull(((ImageView) zoom.findViewById(R.id.IMG_ZOOM)).getDrawable());
+		touch(zoom.findViewById(R.id.IMG_ZOOM));
+		assertTrue(zoom.isFinishing());
+	}
+
+	@Test
+	public void playButtonPlaysTheVideoUntilItEndsOrIsTapped() {
+		TestActivity test = open(1, 2);
+		assertEquals(View.VISIBLE, test.playVideoButton.getVisibility());
+		AppTestSupport.click(test, R.id.bt_play_video);
+		VideoPlayerActivity video = AppTestSupport.start(VideoPlayerActivity.class);
+		assertEquals("junction.mp4", video.videoName);
+		SurfaceView surface = (SurfaceView) video.findViewById(R.id.video_view);
+		video.surfaceCreated(surface.getHolder());
+		assertTrue(video.mediaPlayer.isPlaying());
+		AppTestSupport.idle(200);
+		assertTrue(video.isFinishing());
+
+		AppTestSupport.click(test, R.id.bt_play_video);
+		VideoPlayerActivity tapped = AppTestSupport.start(VideoPlayerActivity.class);
+		tapped.findViewById(R.id.root_view).performClick();
+		assertTrue(tapped.isFinishing());
+	}
+
+	/** Types the given text into each input of the typed-answer question, then scores it. */
+	static TestResultActivity typeAndScore(String... texts) {
+		TestActivity test = open(3, 2);
+		ExplanationView inputs = (ExplanationView) test.questionAdapter.getView(1, null, test.questionListView);
+		int typed = 0;
+		for (int i = 0; i < inputs.getChildCount(); i++)
+			if (inputs.getChildAt(i) instanceof EditText)
+				((EditText) inputs.getChildAt(i)).setText(texts[typed++]);
+		assertEquals(2, typed);
+		test.nextButton.performClick();
+		return AppTestSupport.start(TestResultActivity.class);
+	}
+
+	@Test
+	public void typedAnswerIsScoredAgainstTheMarkedParts() {
+		assertEquals(1, typeAndScore("23", " 96 ").result.correctCount);
+		TestResultActivity wrong = typeAndScore("23", "70");
+		assertEquals(0, wrong.result.correctCount);
+
+		// In review the expected text shows beside the locked inputs.
+		wrong.resultList.performItemClick(null, 0, 0);
+		TestActivity review = AppTestSupport.start(TestActivity.class);
+		LinearLayout inputs = (LinearLayout) review.questionAdapter.getView(1, null, review.questionListView);
+		StringBuilder shown = new StringBuilder();
+		for (int i = 0; i < inputs.getChildCount(); i++)
+			if (!(inputs.getChildAt(i) instanceof EditText))
+				shown.append(((TextView) inputs.getChildAt(i)).getText()).append('|');
+			else
+				assertTrue(!inputs.getChildAt(i).isEnabled());
+		assertTrue(shown.toString(), shown.toString().contains("|23|") && shown.toString().contains("|96|"));
+	}
+
+	@Test
+	public void imageAnswersShowTheirPictures() {
+		TestActivity test = open(2, 2);
+		for (int i = 1; i <= 3; i++) {
+			View row = test.questionAdapter.getView(i, null, test.questionListView);
+			assertEquals(View.GONE, row.findViewById(R.id.LST_TITLE_QUESTION).getVisibility());
+			assertNotNull(((ImageView) row.findViewById(R.id.ImageCenter)).getDrawable());
+		}
+	}
+}

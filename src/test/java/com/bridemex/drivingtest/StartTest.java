@@ -1,0 +1,29 @@
+package com.bridemex.drivingtest;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.Button;
+
+import com.bridemex.theorytestukcarfreemium.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 2: started from SplashActivity, the app reaches main showing its eight menu buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	@Test
+	public void splashOpensMainWithItsEightMenuButtons() throws Exception {
+		AppTestSupport.reset();
+		main menu = AppTestSupport.startMain();
+		int[] buttons = { R.id.Bt_Mock, R.id.Bt_Practice, R.id.Bt_Search, R.id.Bt_Stats, R.id.Bt_Book,
+				R.id.Bt_Settings, R.id.Bt_Fullversion, R.id.Bt_SelectPermission };
+		for (int id : buttons) {
+			Button button = (Button) menu.findViewById(id);
+			assertTrue(button.isShown());
+			assertTrue(button.getText().length() > 0);
+		}
+	}
+}

@@ -1,0 +1,79 @@
+package com.bridemex.drivingtest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.design.widget.TabLayout;
+import android.widget.TextView;
+
+import com.bridemex.drivingtest.model.QuestionRepository;
+import com.bridemex.drivingtest.model.TestResult;
+import com.bridemex.theorytestukcarfreemium.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Issue 7: main → Bt_Stats shows the tests graph and per-topic progress. */
+@RunWith(RobolectricTestRunner.class)
+public class StatsTest {
+
+	@Before
+	public void setUp() throws Exception {
+		AppTestSupport.reset();
+	}
+
+	static String text(StatsTabFragment2 tab, int id) {
+		return ((TextView) tab.getView().findViewById(id)).getText().toString();
+	}
+
+	static StatsActivity openStats(main menu) {
+		StatsTabFragment.instance = null;
+		StatsTabFragment2.instance = null;
+		AppTestSupport.click(menu, R.id.Bt_Stats);
+		return AppTestSupport.start(StatsActivity.class);
+	}
+
+	@Test
+	public void savedMockResultsAreCountedAndPlotted() {
+		main menu = AppTestSupport.startMain();
+		TestResult result = new TestResult();
+		result.errorCount = 3;
+		result.passed = true;
+		QuestionRepository.saveTestResult("C", result);
+		result.errorCount = 12;
+		result.passed = false;
+		QuestionRepository.saveTestResult("C", result);
+
+		StatsActivity stats = openStats(menu);
+		TabLayout tabs = (TabLayout) stats.findViewById(R.id.sliding_tabs);
+		assertEquals(2, tabs.getTabCount());
+		assertEquals(stats.getString(R.string.tab_tests), tabs.getTabAt(0).getText().toString());
+		assertEquals(stats.getString(R.string.tab_topics), tabs.getTabAt(1).getText().toString());
+
+		StatsTabFragment2 tests = StatsTabFragment2.instance;
+		assertEquals("2", text(tests, R.id.lbl_test_taken));
+		assertEquals("1", text(tests, R.id.lbl_test_passed));
+		assertEquals(String.format("%.1f%%", 50f), text(tests, R.id.lbl_percent_passed));
+		assertEquals(2, tests.points.size());
+		assertEquals(12f, ((GraphPoint) tests.points.get(1)).value, 0f);
+		Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+		tests.adapter.layout(0, 0, 400, 300);
+		tests.adapter.draw(new Canvas(bitmap));
+
+		assertEquals(4, StatsTabFragment.instance.adapter.getCount());
+	}
+
+	@Test
+	public void noSavedResultWarnsNoProgress() {
+		StatsActivity stats = openStats(AppTestSupport.startMain());
+		assertEquals(stats.getString(R.string.no_progress),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertTrue(StatsTabFragment2.instance.points.isEmpty());
+	}
+}
