@@ -115,14 +115,18 @@ public class PracticeTest {
 	}
 
 	@Test
-	public void lockedTopicOpensUpgradeAndEmptyStartWarns() {
+	public void lockedTopicOpensUpgrade() {
 		CategoriesActivity topics = openTopics(AppTestSupport.startMain());
 		assertEquals(6, topics.adapter.getCount());
 		assertFalse(CategoriesActivity.isItemLocked(3));
 		assertTrue(CategoriesActivity.isItemLocked(4));
 		topics.listView.performItemClick(null, 4, 4);
 		AppTestSupport.start(GoProActivity.class);
+	}
 
+	@Test
+	public void startWithNothingCheckedWarns() {
+		CategoriesActivity topics = openTopics(AppTestSupport.startMain());
 		AppTestSupport.click(topics, R.id.startPractice);
 		assertEquals(topics.getString(R.string.select_least_one), message());
 	}

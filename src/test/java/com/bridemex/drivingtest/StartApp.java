@@ -4,8 +4,6 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Button;
 
-import com.bridemex.theorytestukcarfreemium.R;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,9 +24,7 @@ public class StartApp {
 	public void start() throws Exception {
 		AppTestSupport.reset();
 		main menu = AppTestSupport.startMain();
-		int[] buttons = { R.id.Bt_Mock, R.id.Bt_Practice, R.id.Bt_Search, R.id.Bt_Stats, R.id.Bt_Book,
-				R.id.Bt_Settings, R.id.Bt_Fullversion, R.id.Bt_SelectPermission };
-		for (int id : buttons)
+		for (int id : StartTest.MENU_BUTTONS)
 			System.out.println("Menu button: " + ((Button) menu.findViewById(id)).getText());
 
 		View root = menu.getWindow().getDecorView();
