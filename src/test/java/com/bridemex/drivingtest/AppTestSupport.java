@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 /**
  * The host's part under Robolectric: fresh statics for each test, and the app started as Android
@@ -47,6 +48,21 @@ final class AppTestSupport {
 
 	static void idle(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Lets a worker thread run, idling the main looper, until done holds or the time is up. */
+	static void waitFor(BooleanSupplier done, long millis) throws InterruptedException {
+		for (long waited = 0; waited < millis && !done.getAsBoolean(); waited += 20) {
+			Thread.sleep(20);
+			idle(0);
+		}
+	}
+
+	/** Every question of the selected permit's unlocked topics, as the search loads them. */
+	static ArrayList allQuestions() {
+		ArrayList list = new ArrayList();
+		QuestionRepository.loadQuestions(null, 0, list);
+		return list;
 	}
 
 	/** Starts SplashActivity, lets its 2 s pass and opens the activity it starts: main. */

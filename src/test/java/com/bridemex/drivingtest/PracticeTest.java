@@ -51,10 +51,7 @@ public class PracticeTest {
 		assertEquals(3, sizes.getListView().getAdapter().getCount());
 		shadowOf(sizes).clickOnItem(0);
 		// The questions are drawn on a worker thread, which then starts the test.
-		for (int i = 0; i < 200 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
-			Thread.sleep(20);
-			AppTestSupport.idle(0);
-		}
+		AppTestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 4000);
 		TestActivity test = AppTestSupport.start(TestActivity.class);
 		assertEquals(2, test.mode);
 		assertEquals(10, test.questions.size());

@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bridemex.drivingtest.model.Question;
-import com.bridemex.drivingtest.model.QuestionRepository;
 import com.bridemex.drivingtest.ui.ExplanationView;
 import com.bridemex.theorytestukcarfreemium.R;
 
@@ -40,10 +39,8 @@ public class QuestionExtrasTest {
 
 	/** Opens the question with the given id alone, in the given mode, as a test list. */
 	static TestActivity open(int id, int mode) {
-		ArrayList list = new ArrayList();
-		QuestionRepository.loadQuestions(null, 0, list);
 		AppGlobals.questionList = new ArrayList();
-		for (Object q : list)
+		for (Object q : AppTestSupport.allQuestions())
 			if (((Question) q).id == id)
 				AppGlobals.questionList.add(q);
 		Intent intent = new Intent().putExtra("Mode", mode).putExtra("Question", 0);

@@ -37,10 +37,7 @@ public class SearchTest {
 		search.filterSpinner.setSelection(filter);
 		search.findViewById(R.id.btSearchQ).performClick();
 		assertTrue(search.progressDialog.isShowing());
-		for (int i = 0; i < 100 && search.progressDialog.isShowing(); i++) {
-			Thread.sleep(20);
-			AppTestSupport.idle(0);
-		}
+		AppTestSupport.waitFor(() -> !search.progressDialog.isShowing(), 2000);
 		assertFalse(search.progressDialog.isShowing());
 		return search;
 	}

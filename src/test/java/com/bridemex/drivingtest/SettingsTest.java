@@ -21,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
-
 /** Issue 8: main → Bt_Settings changes permit, sound and auto-advance, resets scores, shows help. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -69,7 +67,7 @@ public class SettingsTest {
 	@Test
 	public void resetScoresBringsStatsBackToNone() {
 		QuestionRepository.saveTestResult("C", new TestResult());
-		QuestionRepository.scoreTest(allQuestions());
+		QuestionRepository.scoreTest(AppTestSupport.allQuestions());
 		SettingsFragment settings = openSettings();
 		click(settings, "pref_key_reset_scores");
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -78,12 +76,6 @@ public class SettingsTest {
 
 		assertEquals(0, QuestionRepository.getTestStatistics("C").totalQuestions);
 		assertEquals(0, MockTestTest.count("SELECT count(*) FROM Questions WHERE N_Intentos > 0"));
-	}
-
-	static ArrayList allQuestions() {
-		ArrayList list = new ArrayList();
-		QuestionRepository.loadQuestions(null, 0, list);
-		return list;
 	}
 
 	@Test
