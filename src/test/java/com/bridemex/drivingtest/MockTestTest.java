@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.preference.PreferenceManager;
+import android.support.v7.view.menu.ActionMenuItemView;
 
 import com.bridemex.drivingtest.model.Answer;
 import com.bridemex.drivingtest.model.Database;
@@ -76,6 +77,13 @@ public class MockTestTest {
 		return db.getInt(0);
 	}
 
+	/** The icon of the flag item, which the action bar must show as an action, not in the overflow. */
+	static int flagIcon(TestActivity test) {
+		AppTestSupport.idle(0);
+		ActionMenuItemView flag = (ActionMenuItemView) test.getWindow().getDecorView().findViewById(R.id.mnu_opc_flag);
+		return shadowOf(flag.getItemData().getIcon()).getCreatedFromResId();
+	}
+
 	@Test
 	public void allAnsweredRightPassesAndIsSaved() {
 		TestActivity test = startMock();
@@ -107,8 +115,13 @@ public class MockTestTest {
 	@Test
 	public void tooFewAnswersAskForMoreAndFlaggedQuestionsComeBack() {
 		TestActivity test = startMock();
+		assertEquals(R.drawable.flag_off, flagIcon(test));
 		shadowOf(test).clickMenuItem(R.id.mnu_opc_flag);
 		assertTrue(test.currentQuestion.flagged);
+		assertEquals(R.drawable.flag_on, flagIcon(test));
+		shadowOf(test).clickMenuItem(R.id.mnu_opc_flag);
+		assertEquals(R.drawable.flag_off, flagIcon(test));
+		shadowOf(test).clickMenuItem(R.id.mnu_opc_flag);
 		test.nextButton.performClick();
 		while (test.currentQuestion.correctAnswerCount == 0) {
 			answer(test, true);
