@@ -19,7 +19,8 @@ import com.bridemex.drivingtest.ui.QuestionRowView;
 import com.bridemex.theorytestukcarfreemium.R;
 
 /**
- * Rows for one question: a header row of type 0, then answer rows of type 1.
+ * Rows for one question: a header row of type 0, then answer rows of type 1, or the typed-answer
+ * view of type 2.
  */
 final class AnswerListAdapter extends BaseAdapter {
 	final TestActivity testActivity;
@@ -84,6 +85,9 @@ final class AnswerListAdapter extends BaseAdapter {
 
 	@Override
 	public final int getItemViewType(int position) {
+		// The shared typed-answer view has a type of its own, so it is never handed to an answer row.
+		if(position != 0 && question.hasTextInput)
+			return 2;
 		// Without an explanation every position is shifted by one, so position 0 becomes an answer
 		// row.
 		if(question.explanation == null)
@@ -195,7 +199,7 @@ final class AnswerListAdapter extends BaseAdapter {
 
 	@Override
 	public final int getViewTypeCount() {
-		// Must match getItemViewType, which returns only 0 for the header and 1 for answers.
-		return 2;
+		// Must match getItemViewType: 0 for the header, 1 for answers, 2 for the typed-answer view.
+		return 3;
 	}
 }

@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.Arrays;
+
 /** Issue 4: main → Bt_Practice → picked topics → scored practice → results and review. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeTest {
@@ -40,15 +42,15 @@ public class PracticeTest {
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
-	/** Checks topics 1 and 2 (26 questions), starts and picks the first size offered, 10. */
-	static TestActivity startPractice(boolean autoAdvance) throws InterruptedException {
+	/** Checks the given topics, starts and picks the first of the sizes offered, 10. */
+	static TestActivity startPractice(boolean autoAdvance, int sizesOffered, Integer... topicIds) throws InterruptedException {
 		CategoriesActivity topics = openTopics(AppTestSupport.startMain());
 		PreferenceManager.getDefaultSharedPreferences(topics).edit().putBoolean("pref_key_auto_advance", autoAdvance).commit();
-		for (int i = 0; i < 2; i++)
-			((CheckBox) topics.adapter.getView(i, null, topics.listView).findViewById(R.id.list_check_item)).setChecked(true);
+		for (int id : topicIds)
+			((CheckBox) topics.adapter.getView(id - 1, null, topics.listView).findViewById(R.id.list_check_item)).setChecked(true);
 		AppTestSupport.click(topics, R.id.startPractice);
 		AlertDialog sizes = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(3, sizes.getListView().getAdapter().getCount());
+		assertEquals(sizesOffered, sizes.getListView().getAdapter().getCount());
 		shadowOf(sizes).clickOnItem(0);
 		// The questions are drawn on a worker thread, which then starts the test.
 		AppTestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 4000);
@@ -56,13 +58,13 @@ public class PracticeTest {
 		assertEquals(2, test.mode);
 		assertEquals(10, test.questions.size());
 		for (Object q : test.questions)
-			assertTrue(((Question) q).categoryId <= 2);
+			assertTrue(Arrays.asList(topicIds).contains(((Question) q).categoryId));
 		return test;
 	}
 
 	@Test
 	public void practiceOfTwoTopicsIsScored() throws Exception {
-		TestActivity test = startPractice(true);
+		TestActivity test = startPractice(true, 3, 1, 2);
 		AppTestSupport.click(test, R.id.bt_explain);
 		assertEquals(test.currentQuestion.audio, message());
 		AppTestSupport.click(test, R.id.bt_info);
@@ -85,7 +87,7 @@ public class PracticeTest {
 
 	@Test
 	public void resultTabsFilterAndRowsOpenInReview() throws Exception {
-		TestResultActivity result = MockTestTest.runTest(startPractice(false), 3);
+		TestResultActivity result = MockTestTest.runTest(startPractice(false, 3, 1, 2), 3);
 		((View) result.tabWidget.getChildAt(1)).performClick();
 		assertEquals(3, result.resultAdapter.getCount());
 		((View) result.tabWidget.getChildAt(2)).performClick();

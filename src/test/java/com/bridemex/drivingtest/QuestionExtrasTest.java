@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.AlertDialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
@@ -15,17 +15,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bridemex.drivingtest.model.Question;
+import com.bridemex.drivingtest.model.Answer;
 import com.bridemex.drivingtest.ui.ExplanationView;
 import com.bridemex.theorytestukcarfreemium.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Issue 5: image zoom, video, typed answers and image answers on a question. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,17 +32,14 @@ public class QuestionExtrasTest {
 	@Before
 	public void setUp() throws Exception {
 		AppTestSupport.reset();
-		AppTestSupport.startMain();
 	}
 
-	/** Opens the question with the given id alone, in the given mode, as a test list. */
-	static TestActivity open(int id, int mode) {
-		AppGlobals.questionList = new ArrayList();
-		for (Object q : AppTestSupport.allQuestions())
-			if (((Question) q).id == id)
-				AppGlobals.questionList.add(q);
-		Intent intent = new Intent().putExtra("Mode", mode).putExtra("Question", 0);
-		return Robolectric.buildActivity(TestActivity.class, intent).setup().get();
+	/** A practice of one topic from main, laid out; unanswered, its question with the lowest id comes first. */
+	static TestActivity practice(int topic, int firstQuestionId) throws InterruptedException {
+		TestActivity test = PracticeTest.startPractice(false, 2, topic);
+		AppTestSupport.idle(100);
+		assertEquals(firstQuestionId, test.currentQuestion.id);
+		return test;
 	}
 
 	static void touch(View view) {
@@ -52,8 +47,8 @@ public class QuestionExtrasTest {
 	}
 
 	@Test
-	public void imageOpensZoomAndATouchClosesIt() {
-		TestActivity test = open(1, 2);
+	public void imageOpensZoomAndPlayButtonPlaysTheVideoUntilItEndsOrIsTapped() throws Exception {
+		TestActivity test = practice(1, 1);
 		assertEquals(View.VISIBLE, test.imageLayout.getVisibility());
 		assertNotNull(test.questionImage.getDrawable());
 		touch(test.questionImage);
@@ -62,11 +57,7 @@ public class QuestionExtrasTest {
 		assertNotNull(((ImageView) zoom.findViewById(R.id.IMG_ZOOM)).getDrawable());
 		touch(zoom.findViewById(R.id.IMG_ZOOM));
 		assertTrue(zoom.isFinishing());
-	}
 
-	@Test
-	public void playButtonPlaysTheVideoUntilItEndsOrIsTapped() {
-		TestActivity test = open(1, 2);
 		assertEquals(View.VISIBLE, test.playVideoButton.getVisibility());
 		AppTestSupport.click(test, R.id.bt_play_video);
 		VideoPlayerActivity video = AppTestSupport.start(VideoPlayerActivity.class);
@@ -83,22 +74,37 @@ public class QuestionExtrasTest {
 		assertTrue(tapped.isFinishing());
 	}
 
-	/** Types the given text into each input of the typed-answer question, then scores it. */
-	static TestResultActivity typeAndScore(String... texts) {
-		TestActivity test = open(3, 2);
-		ExplanationView inputs = (ExplanationView) test.questionAdapter.getView(1, null, test.questionListView);
+	/**
+	 * Types the given text into each input of the typed-answer question that a practice of topic 3
+	 * opens with, goes on to the next question, whose answer rows show their texts, and scores.
+	 */
+	static TestResultActivity typeAndScore(String... texts) throws InterruptedException {
+		TestActivity test = practice(3, 3);
+		ExplanationView inputs = (ExplanationView) test.questionListView.getChildAt(1);
 		int typed = 0;
 		for (int i = 0; i < inputs.getChildCount(); i++)
 			if (inputs.getChildAt(i) instanceof EditText)
 				((EditText) inputs.getChildAt(i)).setText(texts[typed++]);
 		assertEquals(2, typed);
-		test.nextButton.performClick();
+		AppTestSupport.click(test, R.id.NextQuestion);
+		AppTestSupport.idle(100);
+		assertTrue(test.questionListView.getChildCount() > 1);
+		for (int i = 1; i < test.questionListView.getChildCount(); i++) {
+			TextView text = (TextView) test.questionListView.getChildAt(i).findViewById(R.id.LST_TITLE_QUESTION);
+			assertEquals(((Answer) test.currentQuestion.answers.get(i - 1)).text, text.getText().toString());
+		}
+		shadowOf(test).clickMenuItem(R.id.mnu_opc_score);
+		AppTestSupport.press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
 		return AppTestSupport.start(TestResultActivity.class);
 	}
 
 	@Test
-	public void typedAnswerIsScoredAgainstTheMarkedParts() {
+	public void typedAnswerMatchingTheMarkedPartsIsRight() throws Exception {
 		assertEquals(1, typeAndScore("23", " 96 ").result.correctCount);
+	}
+
+	@Test
+	public void typedAnswerOffAMarkedPartIsWrongAndReviewShowsTheExpectedText() throws Exception {
 		TestResultActivity wrong = typeAndScore("23", "70");
 		assertEquals(0, wrong.result.correctCount);
 
@@ -116,8 +122,8 @@ public class QuestionExtrasTest {
 	}
 
 	@Test
-	public void imageAnswersShowTheirPictures() {
-		TestActivity test = open(2, 2);
+	public void imageAnswersShowTheirPictures() throws Exception {
+		TestActivity test = practice(2, 2);
 		for (int i = 1; i <= 3; i++) {
 			View row = test.questionAdapter.getView(i, null, test.questionListView);
 			assertEquals(View.GONE, row.findViewById(R.id.LST_TITLE_QUESTION).getVisibility());
