@@ -1,4 +1,4 @@
-// Stand-in for the chart library that is not served, written from its caller GraphView.
+// A stand-in of the chart library's chart.
 package a.a.a;
 
 import android.graphics.Canvas;
@@ -6,47 +6,38 @@ import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-/** A chart: background, title and one plot. */
 public final class a_2 {
-    /** The chart title: text, colour and font. */
-    public static final class Title {
-        final String text;
-        int colour = 0xff000000;
-        a.a.c.a.c font;
-        Title(String text) { this.text = text; }
-        public void a(a.a.c.d c) { colour = c.argb; }
-        public void a(a.a.c.a.c f) { font = f; }
-    }
+	public static final class Title {
+		final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		public void a(a.a.c.d colour) { paint.setColor(colour.argb); }
+		public void a(a.a.c.a.c font) { paint.setTextSize(font.size); }
+	}
 
-    final Title title;
-    final a.a.a.g.aa plot;
-    int background = 0xffffffff;
+	final String text;
+	final Title title = new Title();
+	final a.a.a.g.aa plot;
+	final Paint background = new Paint();
 
-    a_2(Title title, a.a.a.g.aa plot) { this.title = title; this.plot = plot; }
+	a_2(String text, a.a.a.g.aa plot) {
+		this.text = text;
+		this.plot = plot;
+	}
 
-    public void a() { }  // hides the legend; the stand-in draws none
-    public void a(a.a.c.d colour) { background = colour.argb; }
-    public Title b() { return title; }
-    public a.a.a.g.aa e() { return plot; }
-    public void a(a.a.a.e.e listener) { }  // the stand-in fires no events, so listeners are not kept
-    public void a(a.a.a.e.g listener) { }
+	public void a(a.a.c.d colour) { background.setColor(colour.argb); }
+	public Title b() { return title; }
+	public a.a.a.g.aa e() { return plot; }
+	// The legend and the listeners: the stand-in draws no legend and fires no events.
+	public void a() { }
+	public void a(a.a.a.e.e listener) { }
+	public void a(a.a.a.e.g listener) { }
 
-    /** Draws the chart into bounds; the touch point is not used. Keeps the plot area in info. */
-    public void a(Canvas canvas, a.a.c.a.i bounds, PointF touch, d_2 info) {
-        RectF area = new RectF(bounds.x, bounds.y, bounds.x + bounds.w, bounds.y + bounds.h);
-        Paint t = new Paint(Paint.ANTI_ALIAS_FLAG);
-        t.setColor(background);
-        canvas.drawRect(area, t);
-        t.setColor(title.colour);
-        if (title.font != null) title.font.apply(t);
-        float pad = t.getTextSize() / 3;
-        area.top += pad;
-        if (title.text != null && !title.text.isEmpty()) {
-            t.setTextAlign(Paint.Align.CENTER);
-            canvas.drawText(title.text, area.centerX(), area.top - t.ascent(), t);
-            area.top += t.descent() - t.ascent() + pad;
-        }
-        RectF plotArea = plot.draw(canvas, new RectF(area.left + pad, area.top, area.right - pad, area.bottom - pad));
-        if (info != null) info.plotArea = plotArea;
-    }
+	// The touch point and info are not used.
+	public void a(Canvas canvas, a.a.c.a.i bounds, PointF touch, d_2 info) {
+		RectF area = bounds.rect;
+		canvas.drawRect(area, background);
+		title.paint.setTextAlign(Paint.Align.CENTER);
+		float top = area.top + title.paint.getTextSize();
+		canvas.drawText(text, area.centerX(), top, title.paint);
+		plot.draw(canvas, new RectF(area.left, top, area.right, area.bottom));
+	}
 }

@@ -1,7 +1,5 @@
-// Stand-in for the chart library that is not served, written from its caller GraphView.
+// A stand-in of the chart library's rendering info.
 package a.a.a;
 
-/** Rendering info: the plot area of the last draw. */
 public final class d_2 {
-    android.graphics.RectF plotArea;
 }

@@ -1,8 +1,17 @@
-// Stand-in for the chart library that is not served, written from its caller GraphView.
+// A stand-in of the chart library's value range: whole values from lo to hi.
 package a.a.b;
 
-/** A range of values, lo to hi. */
 public final class f {
-    public final double lo, hi;
-    public f(double lo, double hi) { this.lo = lo; this.hi = hi; }
+	public final int lo;
+	public final int hi;
+
+	public f(int lo, int hi) {
+		this.lo = lo;
+		this.hi = hi;
+	}
+
+	/** The pixel for value, from the pixel at lo to the one at hi. */
+	public float at(double value, float from, float to) {
+		return from + (float) ((value - lo) / (hi - lo)) * (to - from);
+	}
 }

@@ -1,8 +1,7 @@
-// Stand-in for the chart library that is not served, written from its caller GraphView.
+// A stand-in of the chart library's colour: the int is white less the colour's RGB, so 0 is white and -1 black.
 package a.a.c;
 
-/** A colour: the int is an RGB value, made opaque. */
 public final class d {
-    public final int argb;
-    public d(int rgb) { argb = 0xff000000 | rgb; }
+	public final int argb;
+	public d(int value) { argb = 0xff000000 | ~value; }
 }

@@ -1,7 +1,6 @@
-// Stand-in for the chart library that is not served, written from its caller GraphView.
+// A stand-in of the chart library's drawing layer; a: the foreground, over the series.
 package a.a.d;
 
-/** Drawing layer. a: the foreground, over the series, the only one drawn. */
 public enum d {
-    a
+	a
 }

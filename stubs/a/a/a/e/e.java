@@ -1,6 +1,5 @@
-// Stand-in for the chart library that is not served, written from its caller GraphView.
+// A stand-in of the chart library's chart listener.
 package a.a.a.e;
 
-/** A chart listener; the stand-in fires no events, so it declares nothing. */
 public interface e {
 }

@@ -1,7 +1,6 @@
-// Stand-in for the chart library that is not served, written from its caller GraphView.
+// A stand-in of the chart library's plot orientation; b: x across, y up.
 package a.a.a.g;
 
-/** Plot orientation. b: x across, y up, the only one drawn. */
 public enum u {
-    b
+	b
 }

@@ -1,9 +1,6 @@
-// Stand-in for the chart library that is not served, written from its caller GraphView.
+// A stand-in of the chart library's dataset.
 package a.a.b.c;
 
-import java.util.List;
-
-/** A dataset: its series. */
 public interface g {
-    List<j> series();
+	j series();
 }

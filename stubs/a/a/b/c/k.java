@@ -1,12 +1,8 @@
-// Stand-in for the chart library that is not served, written from its caller GraphView.
+// A stand-in of the chart library's dataset of series; it keeps the one GraphView adds.
 package a.a.b.c;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** A dataset that collects series. */
 public final class k implements g {
-    private final List<j> list = new ArrayList<j>();
-    public void a(j series) { list.add(series); }
-    @Override public List<j> series() { return list; }
+	j series;
+	public void a(j s) { series = s; }
+	public j series() { return series; }
 }

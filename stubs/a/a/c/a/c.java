@@ -1,18 +1,7 @@
-// Stand-in for the chart library that is not served, written from its caller GraphView.
+// A stand-in of the chart library's font; GraphView asks for plain Arial, drawn in the default typeface.
 package a.a.c.a;
 
-import android.graphics.Paint;
-import android.graphics.Typeface;
-
-/** A font: family name, Typeface style (0 plain, 1 bold, 2 italic) and text size in pixels. */
 public final class c {
-    final String name;
-    final int style, size;
-    public c(String name, int style, int size) { this.name = name; this.style = style; this.size = size; }
-
-    /** Sets this font on the paint. */
-    public void apply(Paint paint) {
-        paint.setTypeface(Typeface.create(name, style));
-        paint.setTextSize(size);
-    }
+	public final int size;
+	public c(String name, int style, int size) { this.size = size; }
 }

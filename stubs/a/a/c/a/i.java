@@ -1,8 +1,9 @@
-// Stand-in for the chart library that is not served, written from its caller GraphView.
+// A stand-in of the chart library's drawing bounds.
 package a.a.c.a;
 
-/** The rectangle a chart is drawn into. */
+import android.graphics.RectF;
+
 public final class i {
-    public final float x, y, w, h;
-    public i(float x, float y, float w, float h) { this.x = x; this.y = y; this.w = w; this.h = h; }
+	public final RectF rect;
+	public i(float x, float y, float w, float h) { rect = new RectF(x, y, x + w, y + h); }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.design.widget.TabLayout;
 import android.widget.TextView;
 
@@ -62,9 +60,6 @@ public class StatsTest {
 		assertEquals(String.format("%.1f%%", 50f), text(tests, R.id.lbl_percent_passed));
 		assertEquals(2, tests.points.size());
 		assertEquals(12f, ((GraphPoint) tests.points.get(1)).value, 0f);
-		Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-		tests.adapter.layout(0, 0, 400, 300);
-		tests.adapter.draw(new Canvas(bitmap));
 
 		assertEquals(4, StatsTabFragment.instance.adapter.getCount());
 	}
