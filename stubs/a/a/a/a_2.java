@@ -31,7 +31,6 @@ public final class a_2 {
 	public void a(a.a.a.e.e listener) { }
 	public void a(a.a.a.e.g listener) { }
 
-	// The touch point and info are not used.
 	public void a(Canvas canvas, a.a.c.a.i bounds, PointF touch, d_2 info) {
 		RectF area = bounds.rect;
 		canvas.drawRect(area, background);

@@ -30,7 +30,7 @@ public final class aa {
 	public a.a.a.b.v e() { return xAxis; }
 	public a.a.a.b.v i() { return yAxis; }
 
-	/** Draws the axes, the series and the marker line; x runs from 0 to the largest x, at least 1. */
+	/** Draws the axes, the series with its points and the marker line; x runs from 0 to the largest x, at least 1. */
 	public void draw(Canvas canvas, RectF area) {
 		float u = yAxis.ticks.getTextSize();
 		RectF plot = new RectF(area.left + 3 * u, area.top + u, area.right - u, area.bottom - 3 * u);
@@ -45,6 +45,9 @@ public final class aa {
 		for (a.a.b.c.f item : data.series().items) {
 			float x = xAxis.range.at(item.x, plot.left, plot.right);
 			float y = yAxis.range.at(item.y, plot.bottom, plot.top);
+			RectF point = new RectF(renderer.shape.rect);
+			point.offset(x, y);
+			canvas.drawRect(point, renderer.fill);
 			if (path.isEmpty()) {
 				path.moveTo(x, y);
 			} else {

@@ -2,10 +2,9 @@
 package a.a.b.c;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public final class j {
-	public final List<f> items = new ArrayList<f>();
+	public final ArrayList<f> items = new ArrayList<f>();
 	public j(String name) { }
 	public void a(f item) { items.add(item); }
 }

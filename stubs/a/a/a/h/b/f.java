@@ -5,13 +5,18 @@ import android.graphics.Paint;
 
 public final class f {
 	public final Paint line = new Paint(Paint.ANTI_ALIAS_FLAG);
+	public final Paint fill;
+	public a.a.c.a.e shape;
 
-	// Lines are always drawn; point markers (the paints, visible, h and shape) are not.
-	public f(Paint fill, Paint stroke, boolean lines) { line.setStyle(Paint.Style.STROKE); }
+	// Lines and filled point markers are always drawn.
+	public f(Paint fill, Paint stroke, boolean lines) {
+		this.fill = fill;
+		line.setStyle(Paint.Style.STROKE);
+	}
+
 	public void a(Boolean visible) { }
 	public void h() { }
-	public void a(int series, a.a.c.a.e shape, boolean notify) { }
-	// The line of series 0, the only one.
+	public void a(int series, a.a.c.a.e shape, boolean notify) { this.shape = shape; }
 	public void a(int series, float width, boolean notify) { line.setStrokeWidth(width); }
 	public void a(int series, a.a.c.d colour, boolean notify) { line.setColor(colour.argb); }
 }
