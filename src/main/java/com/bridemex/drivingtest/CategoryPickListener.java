@@ -36,7 +36,7 @@ final class CategoryPickListener implements DialogInterface.OnClickListener {
         // which indexes the dialog items, so list must be in the same order as the options shown.
         // Each element must be an Integer.
         activity.totalQuestions = (Integer) list.get(which);
-        // The UI is refreshed only after the new total has been stored.
+        // The practice starts only after the new total has been stored.
         activity.startTestWithProgress();
     }
 

@@ -5,8 +5,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 /**
- * Calls tick() once a second on the main thread from start() until cancel(). The subclass calls
- * timeUp() itself when its clock runs out.
+ * Calls tick() once a second on the main thread from start() until cancel(). It never calls
+ * timeUp(): TestActivity.updateTimer does when the test clock runs out.
  */
 public abstract class CountdownBase implements Runnable {
 

@@ -11,11 +11,6 @@ final class ResponseCodes
         case 0: return "OK";
         case 1: return "User cancelled";
         case 3: return "Billing unavailable";
-        case 4: return "Item unavailable";
-        case 5: return "Developer error";
-        case 6: return "Error";
-        case 7: return "Item already owned";
-        case 8: return "Item not owned";
         default: return "Unknown";
         }
     }
