@@ -2,6 +2,8 @@ package com.bridemex.drivingtest;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,9 +70,11 @@ public class BookAndMoreAppsTest {
 		assertTrue(cursor.moveToFirst());
 		assertEquals("highway_code.pdf", cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
 
-		// With no PDF viewer installed the tap does nothing.
+		// With no PDF viewer installed the tap starts nothing and the book screen stays.
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		books.listView.performItemClick(null, 1, 1);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertFalse(books.isFinishing());
 	}
 
 	@Test
