@@ -37,7 +37,6 @@ public class QuestionExtrasTest {
 	/** A practice of one topic from main, laid out; unanswered, its question with the lowest id comes first. */
 	static TestActivity practice(int topic, int firstQuestionId) throws InterruptedException {
 		TestActivity test = PracticeTest.startPractice(false, 2, topic);
-		AppTestSupport.idle(100);
 		assertEquals(firstQuestionId, test.currentQuestion.id);
 		return test;
 	}
@@ -87,7 +86,6 @@ public class QuestionExtrasTest {
 				((EditText) inputs.getChildAt(i)).setText(texts[typed++]);
 		assertEquals(2, typed);
 		AppTestSupport.click(test, R.id.NextQuestion);
-		AppTestSupport.idle(100);
 		assertTrue(test.questionListView.getChildCount() > 1);
 		for (int i = 1; i < test.questionListView.getChildCount(); i++) {
 			TextView text = (TextView) test.questionListView.getChildAt(i).findViewById(R.id.LST_TITLE_QUESTION);
