@@ -100,12 +100,14 @@ final class CategoryListAdapter extends BaseAdapter {
         LinearLayout lloProgress = (LinearLayout) v.findViewById(R.id.LST_PROGRESS_LAYOUT);
 
         // Pintamos los elementos de checkbox, icono y texto de la fila de categoría.
+        // A recycled row drops the earlier row's listener before it shows this category's state.
+        chkCategory.setOnCheckedChangeListener(null);
+        chkCategory.setChecked(((CategoryStats)items.get(position)).selected);
         boolean categoryLocked = CategoriesActivity.isItemLocked(position);
         if (categoryLocked) chkCategory.setBackgroundResource(R.drawable.ic_lock);
         else {
             chkCategory.setBackgroundDrawable(null);
-            // A new listener replaces the previous one on each bind, capturing this row's
-            // position.
+            // A new listener is set on each bind, capturing this row's position.
             chkCategory.setOnCheckedChangeListener(new CategoryCheckListener(this, position));
         }
 

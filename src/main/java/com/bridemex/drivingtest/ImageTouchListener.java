@@ -29,9 +29,9 @@ final class ImageTouchListener implements View.OnTouchListener {
 		Intent i = new Intent( TestActivity.instance, ImageZoomActivity.class);
 		i.putExtra( "Image_Zoom", testActivity.currentQuestion.image );
 
-		testActivity.overridePendingTransition( R.anim.push_left_in, R.anim.push_up_out );
 		// Request code 0, so the result comes back to the test activity's onActivityResult.
 		testActivity.startActivityForResult( i, 0 );
+		testActivity.overridePendingTransition( R.anim.push_left_in, R.anim.push_up_out );
 		
 		return true;
 	}

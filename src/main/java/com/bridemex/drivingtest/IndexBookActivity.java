@@ -67,6 +67,8 @@ public class IndexBookActivity extends AppActivity implements AdapterView.OnItem
 				
 			} catch (IOException e) {
 				e.printStackTrace();
+				// A part copy would pass for the book on every later click.
+				getBookFile(book).delete();
 			} 
 					
 		}

@@ -22,6 +22,13 @@ public class SplashActivity extends AppActivity {
         AppGlobals.upgradePromptPending = true;
         handler.postDelayed(hideSplashTask, splashDelayMs);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Left before the delay, the splash opens nothing.
+        handler.removeCallbacks(hideSplashTask);
+    }
     
     private Runnable hideSplashTask = new SplashRunnable(this);
 }

@@ -46,7 +46,8 @@ public final class StatsTabFragment2 extends Fragment
 
 		// Compute Test Statistics
 		TestStatistics test = QuestionRepository.getTestStatistics(AppGlobals.selectedPermission);
-		// Each result adds its categoryId as the point value.
+		// Each result adds its categoryId as the point value, to a list cleared of an earlier view's.
+		points.clear();
 		for(int i = 0; i < test.results.size(); i++)
 			points.add( new GraphPoint(((QuestionResult)test.results.get(i)).categoryId) );
 		
@@ -57,7 +58,6 @@ public final class StatsTabFragment2 extends Fragment
 			AppGlobals.showDialog(getActivity(), getString(R.string.attention), getString(R.string.no_progress), getString(R.string.ok));
 		}
 		
-		// points is a field that this method only appends to, so earlier entries remain.
 		adapter = new GraphView(getActivity(), points, "");
 		graphContainer.addView(adapter);
 

@@ -46,6 +46,7 @@ public class TestActivity extends AppActivity implements AdapterView.OnItemClick
 	
 	public boolean reviewFromSearch;
 	boolean finished;
+	private boolean restored;
 
 	TextView timeLabel;
 	TextView markLabel;
@@ -86,7 +87,7 @@ public class TestActivity extends AppActivity implements AdapterView.OnItemClick
     	case 3:
     		// flagged questions
     		setTitle(getString(R.string.test_flaged_title));
-    		goToFlagged(0);
+    		goToFlagged(flaggedIndex);
     		practiceMode = false;
     		break;
     	case 0:
@@ -99,9 +100,13 @@ public class TestActivity extends AppActivity implements AdapterView.OnItemClick
     	case 1:
     		// mock test
     		setTitle(getString(R.string.test_mock_title));
-    		AppGlobals.incrementTestCount();
+    		// A recreated test was counted when it began, and one under way goes on from its saved clock.
+    		if (!restored)
+    			AppGlobals.incrementTestCount();
     		practiceMode = false;
     		findViewById(R.id.TestTime).setVisibility(View.VISIBLE);
+    		if (pendingTask != null)
+    			break;
     		remainingMinutes = 57;
     		remainingSeconds = 0;
     		updateTimeLabel();
@@ -299,8 +304,8 @@ public class TestActivity extends AppActivity implements AdapterView.OnItemClick
 			countDownTimer.cancel();			
 			Intent videoIntent = new Intent(this, VideoPlayerActivity.class);			
 			videoIntent.putExtra("VideoName", currentQuestion.video);
-			overridePendingTransition(R.anim.push_left_in, R.anim.push_up_out);
 			startActivity(videoIntent);		 	
+			overridePendingTransition(R.anim.push_left_in, R.anim.push_up_out);
 			break;		
 		}
 	}
@@ -403,6 +408,15 @@ public class TestActivity extends AppActivity implements AdapterView.OnItemClick
 			reviewFromSearch = savedInstanceState.getBoolean("ReviewFromSearch");
 			AppGlobals.questionList = savedInstanceState.getParcelableArrayList("List_Questions");
 			questions = AppGlobals.questionList;
+			restored = true;
+			remainingMinutes = savedInstanceState.getInt("Minutes");
+			remainingSeconds = savedInstanceState.getInt("Seconds");
+			flaggedCount = savedInstanceState.getInt("FlaggedCount");
+			flaggedIndex = savedInstanceState.getInt("FlaggedIndex");
+			if (savedInstanceState.getBoolean("Started")) {
+				pendingTask = new TestCountdown(this);
+				pendingTask.start();
+			}
 		}
 		else {
 			mode = this.getIntent().getExtras().getInt("Mode");
@@ -550,6 +564,11 @@ public class TestActivity extends AppActivity implements AdapterView.OnItemClick
     	out.putInt("Question", questionIndex);
     	out.putBoolean("ReviewFromSearch", reviewFromSearch);
     	out.putParcelableArrayList("List_Questions", questions);
+    	out.putInt("Minutes", remainingMinutes);
+    	out.putInt("Seconds", remainingSeconds);
+    	out.putBoolean("Started", pendingTask != null);
+    	out.putInt("FlaggedCount", flaggedCount);
+    	out.putInt("FlaggedIndex", flaggedIndex);
     	super.onSaveInstanceState(out);
 	}
 	

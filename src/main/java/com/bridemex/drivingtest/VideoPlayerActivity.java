@@ -64,6 +64,12 @@ public class VideoPlayerActivity extends AppActivity implements SurfaceHolder.Ca
 	}
 	
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mediaPlayer.release();
+	}
+	
+	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		// Stored under the same "VideoName" key that onCreate reads back.
 		outState.putString("VideoName", videoName );
@@ -76,6 +82,8 @@ public class VideoPlayerActivity extends AppActivity implements SurfaceHolder.Ca
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
+		// A surface made again on return from the background finds the player already prepared.
+		mediaPlayer.reset();
 		mediaPlayer.setDisplay( holder );
 
 		try {
@@ -86,6 +94,7 @@ public class VideoPlayerActivity extends AppActivity implements SurfaceHolder.Ca
 			// file, not a standalone file.
 			mediaPlayer.setDataSource(video.getFileDescriptor(), videoStartOffset, videoLength );
 			mediaPlayer.prepare();
+			video.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -31,4 +31,11 @@ public class VisorActivity extends AppActivity {
 		
 	}
 	
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		// The "title" and "url" that onCreate reads back on recreation.
+		outState.putAll(getIntent().getExtras());
+		super.onSaveInstanceState(outState);
+	}
+	
 }

@@ -15,6 +15,7 @@ import com.vendor.billing.BillingHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
@@ -74,11 +75,16 @@ final class AppTestSupport {
 
 	/** Opens the activity that was started last, which must be of the given class. */
 	static <T extends Activity> T start(Class<T> type) {
+		return launch(type).get();
+	}
+
+	/** As start, for a test that drives the activity's lifecycle on. */
+	static <T extends Activity> ActivityController<T> launch(Class<T> type) {
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
-		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
 		idle(0);
-		return activity;
+		return controller;
 	}
 
 	/** Presses a dialog button; its listener runs on the main looper. */

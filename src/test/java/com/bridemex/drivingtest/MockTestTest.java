@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.support.v7.view.menu.ActionMenuItemView;
 
@@ -145,6 +146,43 @@ public class MockTestTest {
 		test.nextButton.performClick();
 		TestResultActivity result = AppTestSupport.start(TestResultActivity.class);
 		assertEquals(50, result.result.correctCount);
+	}
+
+	/** Makes the screen again, as a rotation does, and returns the new one. */
+	static TestActivity recreate(TestActivity test) {
+		test.recreate();
+		AppTestSupport.idle(0);
+		return TestActivity.instance4;
+	}
+
+	@Test
+	public void recreatedTestKeepsItsClockCountAndFlaggedQuestions() {
+		TestActivity test = startMock();
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(test);
+		int counted = prefs.getInt(AppGlobals.TEST_COUNT_KEY, 0);
+		AlertDialog instructions = ShadowAlertDialog.getLatestAlertDialog();
+		AppTestSupport.idle(2000);
+		test = recreate(test);
+		assertEquals("56:58", test.timeLabel.getText().toString());
+		AppTestSupport.idle(1000);
+		assertEquals("56:57", test.timeLabel.getText().toString());
+		assertEquals(counted, prefs.getInt(AppGlobals.TEST_COUNT_KEY, 0));
+		assertEquals(instructions, ShadowAlertDialog.getLatestAlertDialog());
+
+		// The first two questions are flagged; the screen is made again on the first of them.
+		for (int i = 0; i < test.questions.size(); i++) {
+			if (i < 2)
+				shadowOf(test).clickMenuItem(R.id.mnu_opc_flag);
+			answer(test, true);
+			test.nextButton.performClick();
+		}
+		assertEquals(3, test.mode);
+		test = recreate(test);
+		assertEquals(0, test.questionIndex);
+		test.nextButton.performClick();
+		assertEquals(1, test.questionIndex);
+		test.nextButton.performClick();
+		AppTestSupport.start(TestResultActivity.class);
 	}
 
 	@Test

@@ -12,7 +12,9 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import com.bridemex.drivingtest.model.Answer;
+import com.bridemex.drivingtest.model.CategoryStats;
 import com.bridemex.drivingtest.model.Question;
+import com.bridemex.drivingtest.model.QuestionRepository;
 import com.bridemex.theorytestukcarfreemium.R;
 
 import org.junit.Before;
@@ -121,6 +123,33 @@ public class PracticeTest {
 		assertTrue(CategoriesActivity.isItemLocked(4));
 		topics.listView.performItemClick(null, 4, 4);
 		AppTestSupport.start(GoProActivity.class);
+	}
+
+	@Test
+	public void recycledTopicRowShowsAndTicksOnlyItsOwnTopic() {
+		CategoriesActivity topics = openTopics(AppTestSupport.startMain());
+		View row = topics.adapter.getView(0, null, topics.listView);
+		CheckBox check = (CheckBox) row.findViewById(R.id.list_check_item);
+		check.performClick();
+		topics.adapter.getView(1, row, topics.listView);
+		assertFalse(check.isChecked());
+		// Bound to a locked topic, a tap on the box selects no other topic.
+		topics.adapter.getView(4, row, topics.listView);
+		check.performClick();
+		assertTrue(((CategoryStats) CategoriesActivity.categories.get(0)).selected);
+		assertFalse(((CategoryStats) CategoriesActivity.categories.get(1)).selected);
+	}
+
+	@Test
+	public void totalAboveTheSelectedTopicsDrawsThemAll() throws Exception {
+		openTopics(AppTestSupport.startMain());
+		CategoryStats topic = (CategoryStats) CategoriesActivity.categories.get(0);
+		topic.selected = true;
+		Thread draw = new Thread(() -> QuestionRepository.selectRandomQuestions(CategoriesActivity.categories, "C", topic.questionCount + 5));
+		draw.start();
+		draw.join(4000);
+		assertFalse(draw.isAlive());
+		assertEquals(topic.questionCount, AppGlobals.questionList.size());
 	}
 
 	@Test

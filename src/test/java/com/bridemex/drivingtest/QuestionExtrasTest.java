@@ -16,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bridemex.drivingtest.model.Answer;
+import com.bridemex.drivingtest.model.Question;
+import com.bridemex.drivingtest.model.QuestionRepository;
 import com.bridemex.drivingtest.ui.ExplanationView;
 import com.bridemex.theorytestukcarfreemium.R;
 
@@ -23,7 +25,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** Issue 5: image zoom, video, typed answers and image answers on a question. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,13 +66,22 @@ public class QuestionExtrasTest {
 
 		assertEquals(View.VISIBLE, test.playVideoButton.getVisibility());
 		AppTestSupport.click(test, R.id.bt_play_video);
-		VideoPlayerActivity video = AppTestSupport.start(VideoPlayerActivity.class);
+		ActivityController<VideoPlayerActivity> player = AppTestSupport.launch(VideoPlayerActivity.class);
+		VideoPlayerActivity video = player.get();
+		// As on a device, a call in a state that does not allow it throws.
+		shadowOf(video.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
 		assertEquals("junction.mp4", video.videoName);
 		SurfaceView surface = (SurfaceView) video.findViewById(R.id.video_view);
 		video.surfaceCreated(surface.getHolder());
 		assertTrue(video.mediaPlayer.isPlaying());
+		// Back from the background, the surface is made again and the video plays on it.
+		player.pause().stop().restart().resume();
+		video.surfaceCreated(surface.getHolder());
+		assertTrue(video.mediaPlayer.isPlaying());
 		AppTestSupport.idle(200);
 		assertTrue(video.isFinishing());
+		player.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(video.mediaPlayer).getState());
 
 		AppTestSupport.click(test, R.id.bt_play_video);
 		VideoPlayerActivity tapped = AppTestSupport.start(VideoPlayerActivity.class);
@@ -99,6 +115,11 @@ public class QuestionExtrasTest {
 	@Test
 	public void typedAnswerMatchingTheMarkedPartsIsRight() throws Exception {
 		assertEquals(1, typeAndScore("23", " 96 ").result.correctCount);
+		// So is it when the question has a second answer entry.
+		Question typed = (Question) AppGlobals.questionList.get(0);
+		assertTrue(typed.hasTextInput);
+		typed.answers.add(new Answer());
+		assertEquals(1, QuestionRepository.scoreTest(new ArrayList<>(Arrays.asList(typed))).correctCount);
 	}
 
 	@Test

@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Issue 8: main → Bt_Settings changes permit, sound and auto-advance, resets scores, shows help. */
@@ -82,10 +83,14 @@ public class SettingsTest {
 	public void instructionsOpenTheHelpPageAndAboutShowsTheVersion() {
 		SettingsFragment settings = openSettings();
 		click(settings, "pref_key_instructions");
-		VisorActivity visor = AppTestSupport.start(VisorActivity.class);
-		assertEquals(visor.getString(R.string.title_help), visor.getTitle().toString());
-		assertEquals("file:///android_asset/doc/help.html",
-				shadowOf((WebView) visor.findViewById(R.id.webView)).getLastLoadedUrl());
+		ActivityController<VisorActivity> help = AppTestSupport.launch(VisorActivity.class);
+		// Made again, as on a rotation, it still shows the help page under its title.
+		for (int made = 0; made < 2; made++) {
+			VisorActivity visor = (made == 0 ? help : help.recreate()).get();
+			assertEquals(visor.getString(R.string.title_help), visor.getTitle().toString());
+			assertEquals("file:///android_asset/doc/help.html",
+					shadowOf((WebView) visor.findViewById(R.id.webView)).getLastLoadedUrl());
+		}
 
 		click(settings, "pref_key_about");
 		assertEquals(AppGlobals.getAboutTitle(), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());

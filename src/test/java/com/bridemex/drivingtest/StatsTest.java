@@ -60,6 +60,10 @@ public class StatsTest {
 		assertEquals(String.format("%.1f%%", 50f), text(tests, R.id.lbl_percent_passed));
 		assertEquals(2, tests.points.size());
 		assertEquals(12f, ((GraphPoint) tests.points.get(1)).value, 0f);
+		// The tab's view made again on the same fragment plots each result once.
+		stats.getSupportFragmentManager().beginTransaction().detach(tests).commitNow();
+		stats.getSupportFragmentManager().beginTransaction().attach(tests).commitNow();
+		assertEquals(2, tests.points.size());
 
 		assertEquals(4, StatsTabFragment.instance.adapter.getCount());
 	}

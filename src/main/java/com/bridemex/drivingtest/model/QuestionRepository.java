@@ -342,19 +342,21 @@ public final class QuestionRepository {
     public static void selectRandomQuestions(ArrayList<CategoryStats> categoryList, String permitId, int totalQuestionsCount) {
 
         // Reasignar questionCount a todas las categorias
+        int available = 0;
         for (int i = 0; i < categoryList.size(); ++i) {
             CategoryStats s = categoryList.get(i);
             s.answeredCount = 0;
+            if (s.selected)
+                available += s.questionCount;
         }
 
         // Round-robin over selected categories: each pass gives one more question to every
         // category that still has unused ones. With categories of 3 and 10 questions and a total
-        // of 10, they get 3 and 7. The loop only ends once the selected categories hold enough
-        // questions to reach the total.
+        // of 10, they get 3 and 7. A total above what the selected categories hold gives them all.
         int selectedQuestions = 0;
         // Ahora reasignar questionCount a las necesarias hasta completar totalQuestionsCount.
         int counter = 0;
-        while (selectedQuestions < totalQuestionsCount) {
+        while (selectedQuestions < Math.min(totalQuestionsCount, available)) {
             CategoryStats s = categoryList.get(counter % categoryList.size());
             counter++;
             if (!s.selected)
@@ -417,11 +419,11 @@ public final class QuestionRepository {
 
             // Esta pregunta ya fue acertada?
             int hits = 0;
-            // Typed-input questions score 0 or 1: every input must equal its non-null
-            // correctAnswer exactly. An empty input list scores 0.
+            // Typed-input questions are right, a hit for every answer, when every input equals its
+            // non-null correctAnswer exactly. An empty input list scores 0.
             if (question.hasTextInput) {
                 if (!question.userInputs.isEmpty()) {
-                    hits = 1;
+                    hits = question.answers.size();
                     for (UserInput ui : question.userInputs) {
                         if (ui.correctAnswer == null || !ui.correctAnswer.equals(ui.userAnswer)) {
                             hits = 0;
@@ -532,6 +534,7 @@ public final class QuestionRepository {
         // Si no hay resultados, fin
         if (!db.runQuery(qb) || db.getCount() <= 0)
         {
+            db.closeCursor();
             testStats.totalQuestions = 0;
             testStats.correctCount = 0;
             testStats.percentage = 0;
