@@ -1,5 +1,7 @@
 package android.support.v4.view.a;
 
+import android.view.accessibility.AccessibilityNodeInfo;
+
 /**
  * Instances can only come from the static factory below; the constructor is private.
  */
@@ -11,6 +13,6 @@ public final class q {
     }
 
     public static q a(int first, int second, int third, int fourth, boolean flag) {
-        return new q(f.a.a(first, second, third, fourth, flag));
+        return new q(AccessibilityNodeInfo.CollectionItemInfo.obtain(first, second, third, fourth, flag));
     }
 }
