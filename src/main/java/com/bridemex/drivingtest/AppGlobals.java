@@ -231,7 +231,7 @@ public final class AppGlobals
 			// and opens the upgrade screen.
 			AlertDialog dialog = createDialog(curActivity, curActivity.getString(R.string.buy_full_version), 
 					curActivity.getString(R.string.msg_full_version), curActivity.getString(R.string.remind_later), 
-					curActivity.getString(R.string.yes), new CancelClickListener2(), actionOk );
+					curActivity.getString(R.string.yes), new RemindLaterClickListener(), actionOk );
 
 			dialog.setIcon(R.mipmap.ic_launcher);
 			dialog.show();

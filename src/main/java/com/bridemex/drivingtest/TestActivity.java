@@ -429,18 +429,18 @@ public class TestActivity extends AppActivity implements AdapterView.OnItemClick
 		
 		questionImage = (ImageView) findViewById(R.id.imageQuestion);
 		playVideoButton = (ImageButton)findViewById(R.id.bt_play_video);
-		playVideoButton.setOnClickListener(new Answer7ClickListener(this));
+		playVideoButton.setOnClickListener(new PlayVideoClickListener(this));
 		imageLayout = (LinearLayout) findViewById(R.id.layoutImage);
 		
 		infoButton = (ImageButton)findViewById(R.id.bt_info);
-		infoButton.setOnClickListener(new Answer6ClickListener(this));
+		infoButton.setOnClickListener(new QuestionStatsClickListener(this));
 		explainButton = (ImageButton)findViewById(R.id.bt_explain);
-		explainButton.setOnClickListener(new Answer4ClickListener(this));
+		explainButton.setOnClickListener(new ExplainClickListener(this));
 		
 		prevButton = (Button)findViewById(R.id.PrevQuestion);
-		prevButton.setOnClickListener(new Answer1ClickListener(this));
+		prevButton.setOnClickListener(new PreviousClickListener(this));
 		nextButton = (Button)findViewById(R.id.NextQuestion);
-		nextButton.setOnClickListener(new Answer2ClickListener(this));
+		nextButton.setOnClickListener(new NextClickListener(this));
 		
     	questionImage.setOnTouchListener(new ImageTouchListener(this));
     	
@@ -537,7 +537,7 @@ public class TestActivity extends AppActivity implements AdapterView.OnItemClick
         	SoundPlayer.playSound(R.raw.click, this);
         	countDownTimer.cancel();
         	AppGlobals.showDialog(this, getString(R.string.attention), getString(R.string.score_confirmation), 
-        			getString(R.string.no), getString(R.string.yes), null, new TestDialogRetryListener(this));
+        			getString(R.string.no), getString(R.string.yes), null, new TestDialogScoreListener(this));
         	
         	break;
 		}

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog button that scores the test now.
  */
-final class TestDialogRetryListener implements DialogInterface.OnClickListener {
+final class TestDialogScoreListener implements DialogInterface.OnClickListener {
 	final TestActivity testActivity;
 	
-	TestDialogRetryListener( TestActivity testActivity ) {
+	TestDialogScoreListener( TestActivity testActivity ) {
 		this.testActivity = testActivity;
 	}
 	

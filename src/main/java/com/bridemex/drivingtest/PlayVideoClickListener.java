@@ -3,17 +3,17 @@ package com.bridemex.drivingtest;
 import android.view.View;
 
 /**
- * Shows the explanation when clicked.
+ * Plays the question video when clicked.
  */
-final class Answer4ClickListener implements View.OnClickListener {
+final class PlayVideoClickListener implements View.OnClickListener {
 	final TestActivity testActivity;
 	
-	Answer4ClickListener( TestActivity testActivity ) {
+	PlayVideoClickListener( TestActivity testActivity ) {
 		this.testActivity = testActivity;
 	}
 	
 	@Override
 	public final void onClick(View v) {
-		testActivity.onAction(4);
+		testActivity.onAction(7);
 	}
 }

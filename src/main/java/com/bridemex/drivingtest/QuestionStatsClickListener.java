@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows the question statistics when clicked.
  */
-final class Answer6ClickListener implements View.OnClickListener {
+final class QuestionStatsClickListener implements View.OnClickListener {
 	final TestActivity testActivity;
 	
-	Answer6ClickListener( TestActivity testActivity ) {
+	QuestionStatsClickListener( TestActivity testActivity ) {
 		this.testActivity = testActivity;
 	}
 	

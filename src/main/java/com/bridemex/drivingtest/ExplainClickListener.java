@@ -3,17 +3,17 @@ package com.bridemex.drivingtest;
 import android.view.View;
 
 /**
- * Plays the question video when clicked.
+ * Shows the explanation when clicked.
  */
-final class Answer7ClickListener implements View.OnClickListener {
+final class ExplainClickListener implements View.OnClickListener {
 	final TestActivity testActivity;
 	
-	Answer7ClickListener( TestActivity testActivity ) {
+	ExplainClickListener( TestActivity testActivity ) {
 		this.testActivity = testActivity;
 	}
 	
 	@Override
 	public final void onClick(View v) {
-		testActivity.onAction(7);
+		testActivity.onAction(4);
 	}
 }

@@ -3,17 +3,17 @@ package com.bridemex.drivingtest;
 import android.view.View;
 
 /**
- * Goes to the next question when clicked.
+ * Goes to the previous question when clicked.
  */
-final class Answer2ClickListener implements View.OnClickListener {
+final class PreviousClickListener implements View.OnClickListener {
 	final TestActivity testActivity;
 	
-	Answer2ClickListener( TestActivity testActivity ) {
+	PreviousClickListener( TestActivity testActivity ) {
 		this.testActivity = testActivity;
 	}
 	
 	@Override
 	public final void onClick(View v) {
-		testActivity.onAction(2);
+		testActivity.onAction(1);
 	}
 }

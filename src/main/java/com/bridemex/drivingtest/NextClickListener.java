@@ -3,17 +3,17 @@ package com.bridemex.drivingtest;
 import android.view.View;
 
 /**
- * Goes to the previous question when clicked.
+ * Goes to the next question when clicked.
  */
-final class Answer1ClickListener implements View.OnClickListener {
+final class NextClickListener implements View.OnClickListener {
 	final TestActivity testActivity;
 	
-	Answer1ClickListener( TestActivity testActivity ) {
+	NextClickListener( TestActivity testActivity ) {
 		this.testActivity = testActivity;
 	}
 	
 	@Override
 	public final void onClick(View v) {
-		testActivity.onAction(1);
+		testActivity.onAction(2);
 	}
 }
