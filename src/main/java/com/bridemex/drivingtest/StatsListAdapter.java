@@ -17,12 +17,12 @@ import java.util.ArrayList;
 /**
  * Adaptador para la lista con las estadísticas de cada categoría.
  *
- * @see StatsTabFragment
+ * @see TopicStatsFragment
  */
 final class StatsListAdapter extends BaseAdapter {
 
     /** Referencia al fragment que crea este adaptador. */
-    final StatsTabFragment fragment;
+    final TopicStatsFragment fragment;
 
     /** Inflater para las filas de la lista de estadísticas. */
     private LayoutInflater inflater;
@@ -30,12 +30,12 @@ final class StatsListAdapter extends BaseAdapter {
     /** Lista de estadísticas a mostrar. */
     private ArrayList items;
 
-    public StatsListAdapter(final StatsTabFragment fragment, final Context context, final ArrayList items) {
+    public StatsListAdapter(final TopicStatsFragment fragment, final Context context, final ArrayList items) {
         super();
         this.fragment = fragment;
         this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The list is stored by reference, not copied, so it is the same object as
-        // StatsTabFragment.categoryStats.
+        // TopicStatsFragment.categoryStats.
         this.items = items;
     }
 

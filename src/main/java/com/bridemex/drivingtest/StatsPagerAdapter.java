@@ -19,8 +19,8 @@ final class StatsPagerAdapter extends android.support.v4.app.FragmentPagerAdapte
 
 		// A title other than the two handled here yields a null fragment.
 		switch( StatsActivity.tabTitles[position] ) {
-			case R.string.tab_topics: return new StatsTabFragment();
-			case R.string.tab_tests: return new StatsTabFragment2();			
+			case R.string.tab_topics: return new TopicStatsFragment();
+			case R.string.tab_tests: return new TestStatsFragment();			
 		}
 
 		return null;

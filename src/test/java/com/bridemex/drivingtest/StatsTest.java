@@ -26,13 +26,13 @@ public class StatsTest {
 		AppTestSupport.reset();
 	}
 
-	static String text(StatsTabFragment2 tab, int id) {
+	static String text(TestStatsFragment tab, int id) {
 		return ((TextView) tab.getView().findViewById(id)).getText().toString();
 	}
 
 	static StatsActivity openStats(main menu) {
-		StatsTabFragment.instance = null;
-		StatsTabFragment2.instance = null;
+		TopicStatsFragment.instance = null;
+		TestStatsFragment.instance = null;
 		AppTestSupport.click(menu, R.id.Bt_Stats);
 		return AppTestSupport.start(StatsActivity.class);
 	}
@@ -54,7 +54,7 @@ public class StatsTest {
 		assertEquals(stats.getString(R.string.tab_tests), tabs.getTabAt(0).getText().toString());
 		assertEquals(stats.getString(R.string.tab_topics), tabs.getTabAt(1).getText().toString());
 
-		StatsTabFragment2 tests = StatsTabFragment2.instance;
+		TestStatsFragment tests = TestStatsFragment.instance;
 		assertEquals("2", text(tests, R.id.lbl_test_taken));
 		assertEquals("1", text(tests, R.id.lbl_test_passed));
 		assertEquals(String.format("%.1f%%", 50f), text(tests, R.id.lbl_percent_passed));
@@ -65,7 +65,7 @@ public class StatsTest {
 		stats.getSupportFragmentManager().beginTransaction().attach(tests).commitNow();
 		assertEquals(2, tests.points.size());
 
-		assertEquals(4, StatsTabFragment.instance.adapter.getCount());
+		assertEquals(4, TopicStatsFragment.instance.adapter.getCount());
 	}
 
 	@Test
@@ -73,6 +73,6 @@ public class StatsTest {
 		StatsActivity stats = openStats(AppTestSupport.startMain());
 		assertEquals(stats.getString(R.string.no_progress),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		assertTrue(StatsTabFragment2.instance.points.isEmpty());
+		assertTrue(TestStatsFragment.instance.points.isEmpty());
 	}
 }

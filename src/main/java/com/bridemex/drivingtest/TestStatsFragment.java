@@ -18,10 +18,10 @@ import java.util.ArrayList;
 /**
  * Statistics tab: a graph with one point per test result, plus the total counts.
  */
-public final class StatsTabFragment2 extends Fragment
+public final class TestStatsFragment extends Fragment
 {
 
-	public static StatsTabFragment2 instance;
+	public static TestStatsFragment instance;
 	
 	public LinearLayout graphContainer;
 	public ArrayList points = new ArrayList();

@@ -17,11 +17,11 @@ import java.util.ArrayList;
  * que muestra las estadísticas por categoría.
  * @see StatsListAdapter
  */
-public final class StatsTabFragment extends Fragment {
+public final class TopicStatsFragment extends Fragment {
     /**
      * Set each time onActivityCreated runs, so it holds the most recent fragment.
      */
-    public static StatsTabFragment instance;
+    public static TopicStatsFragment instance;
     /**
      * A shared static list, replaced on each load and passed by reference to the adapter.
      */
