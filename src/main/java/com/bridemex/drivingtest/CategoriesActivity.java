@@ -26,13 +26,13 @@ public class CategoriesActivity extends AppActivity
 	ListView listView;
 	CategoryListAdapter adapter;
 	public static ArrayList categories = null;
-    public static CategoriesActivity instance2 = null;
+    public static CategoriesActivity instance = null;
 
     @Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.categorias);
-        instance2 = this;
+        instance = this;
 
 		((Button)findViewById(R.id.startPractice)).setOnClickListener(new CategoriesButtonListener(this));
 

@@ -31,7 +31,7 @@ final class StartTestRunnable implements Runnable {
         QuestionRepository.selectRandomQuestions(CategoriesActivity.categories, AppGlobals.selectedPermission, activity.totalQuestions);
 
         // Launches a new test
-        Intent intent = new Intent(CategoriesActivity.instance2, TestActivity.class);
+        Intent intent = new Intent(CategoriesActivity.instance, TestActivity.class);
         // The questions must be prepared before launching, so TestActivity finds them ready.
         intent.putExtra("Mode", 2);
         intent.putExtra("Question", 0);

@@ -70,7 +70,7 @@ public class TestActivity extends AppActivity implements AdapterView.OnItemClick
 	
 	CountdownBase pendingTask = null;
 	
-	public static TestActivity instance4;
+	public static TestActivity instance;
 	
 	private void setMode(int newMode) {
 		mode = newMode;
@@ -400,7 +400,7 @@ public class TestActivity extends AppActivity implements AdapterView.OnItemClick
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.test);
 		
-		instance4 = this;
+		instance = this;
 
 		if (savedInstanceState != null) {
 			mode = savedInstanceState.getInt("Mode");
@@ -505,7 +505,7 @@ public class TestActivity extends AppActivity implements AdapterView.OnItemClick
 							}
 						}
 					}
-					if (countCorrectAnswers() == currentQuestion.correctAnswerCount && PreferenceStore.getInstance(instance4).isAutoAdvanceEnabled() 
+					if (countCorrectAnswers() == currentQuestion.correctAnswerCount && PreferenceStore.getInstance(instance).isAutoAdvanceEnabled() 
 							&& questionIndex < totalQuestions - 1 && mode != 3) {
 						countDownTimer.cancel();
 						countDownTimer.start();

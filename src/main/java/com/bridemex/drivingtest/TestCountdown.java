@@ -38,9 +38,9 @@ final class TestCountdown extends CountdownBase {
 		testActivity.remainingMinutes = testActivity.remainingSeconds = 0;
 		testActivity.updateTimeLabel();
 
-		// The sound and dialog use the static TestActivity.instance4. The strings come from the
+		// The sound and dialog use the static TestActivity.instance. The strings come from the
 		// held activity.
-		TestActivity activity = TestActivity.instance4;	
+		TestActivity activity = TestActivity.instance;	
 		SoundPlayer.playSound( R.raw.tic_tiempo, activity );
 		AppGlobals.showDialog( activity,
 			testActivity.getString(R.string.txt_time_up),

@@ -41,7 +41,7 @@ public class TestResultActivity extends AppActivity implements AdapterView.OnIte
 	String socialText;
 	
 	
-	public static TestResultActivity instance5;
+	public static TestResultActivity instance;
 	
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -53,7 +53,7 @@ public class TestResultActivity extends AppActivity implements AdapterView.OnIte
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.test_result);
 		
-		instance5 = this;
+		instance = this;
 		
 		if (savedInstanceState != null) {
 			mode = savedInstanceState.getInt("Mode");

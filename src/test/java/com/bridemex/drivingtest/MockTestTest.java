@@ -152,7 +152,7 @@ public class MockTestTest {
 	static TestActivity recreate(TestActivity test) {
 		test.recreate();
 		AppTestSupport.idle(0);
-		return TestActivity.instance4;
+		return TestActivity.instance;
 	}
 
 	@Test
