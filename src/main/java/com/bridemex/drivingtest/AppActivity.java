@@ -20,7 +20,7 @@ public class AppActivity extends AppCompatActivity {
      * Called before every launch. On the UI thread runOnUiThread runs the task at once, so it
      * finishes before the new activity is started.
      */
-    private void postUiUpdate() {
+    private void blockTouches() {
         runOnUiThread(new SetWindowFlagRunnable(this));
     }
 
@@ -45,13 +45,13 @@ public class AppActivity extends AppCompatActivity {
 
     @Override
     public void startActivity(Intent intent) {
-        postUiUpdate();
+        blockTouches();
         super.startActivity(intent);
     }
 
     @Override
     public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
-        postUiUpdate();
+        blockTouches();
         super.startActivityForResult(intent, requestCode, options);
     }
 }

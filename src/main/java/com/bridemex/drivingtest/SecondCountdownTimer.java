@@ -16,7 +16,7 @@ final class SecondCountdownTimer extends CountDownTimer {
 
 	@Override
 	public final void onFinish() {
-		test.postUiUpdate();
+		test.onCountdownFinish();
 	}
 
 	@Override

@@ -15,7 +15,7 @@ final class StartTestClickListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public final void onClick(DialogInterface d, int w) {
-		testActivity.pendingTask = new TestCountdown(testActivity);
-		testActivity.pendingTask.start();
+		testActivity.countdown = new TestCountdown(testActivity);
+		testActivity.countdown.start();
 	}
 }

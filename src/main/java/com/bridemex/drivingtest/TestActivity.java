@@ -38,7 +38,7 @@ public class TestActivity extends AppActivity implements AdapterView.OnItemClick
 	boolean practiceMode; // Show explanations and correct answers?
 	
 	private int totalQuestions;
-	private int questionCount;
+	private int rowCount;
 	public int questionIndex;
 	
 	private int flaggedCount;
@@ -64,11 +64,11 @@ public class TestActivity extends AppActivity implements AdapterView.OnItemClick
 	Button nextButton;
 	
 	ListView questionListView;
-	AnswerListAdapter questionAdapter;
+	AnswerListAdapter answerAdapter;
 	
 	public ArrayList questions; 
 	
-	CountdownBase pendingTask = null;
+	CountdownBase countdown = null;
 	
 	public static TestActivity instance;
 	
@@ -105,7 +105,7 @@ public class TestActivity extends AppActivity implements AdapterView.OnItemClick
     			AppGlobals.incrementTestCount();
     		practiceMode = false;
     		findViewById(R.id.TestTime).setVisibility(View.VISIBLE);
-    		if (pendingTask != null)
+    		if (countdown != null)
     			break;
     		remainingMinutes = 57;
     		remainingSeconds = 0;
@@ -152,7 +152,7 @@ public class TestActivity extends AppActivity implements AdapterView.OnItemClick
 	private void showQuestion(int index) {
 		questionIndex = index;
 		currentQuestion = (Question)questions.get(index);
-		questionCount = currentQuestion.answers.size() + 1;
+		rowCount = currentQuestion.answers.size() + 1;
 		invalidateOptionsMenu();
 		
 		String title = "";
@@ -183,9 +183,9 @@ public class TestActivity extends AppActivity implements AdapterView.OnItemClick
 			String imageName = currentQuestion.image;
 			Log.d("Imagen", imageName + "*************");
 			
-			Bitmap bmoris= QuestionRepository.loadImage(imageName);
-			if (bmoris != null) {
-				questionImage.setImageBitmap(bmoris);
+			Bitmap bitmap = QuestionRepository.loadImage(imageName);
+			if (bitmap != null) {
+				questionImage.setImageBitmap(bitmap);
 				
 	            // Make the image layout visible
 				imageLayout.setVisibility(View.VISIBLE);
@@ -198,7 +198,7 @@ public class TestActivity extends AppActivity implements AdapterView.OnItemClick
 			imageLayout.setVisibility(View.GONE);
 		}
 		
-		questionAdapter.setQuestion(currentQuestion, questionCount, mode);
+		answerAdapter.setQuestion(currentQuestion, rowCount, mode);
 		questionListView.setSelection(0);
 		questionListView.setChoiceMode(currentQuestion.hasTextInput ? AbsListView.CHOICE_MODE_NONE : AbsListView.CHOICE_MODE_MULTIPLE);
 		
@@ -210,9 +210,9 @@ public class TestActivity extends AppActivity implements AdapterView.OnItemClick
 	CountDownTimer countDownTimer = new SecondCountdownTimer(this);
 	
 	private void releaseTimer() {
-		if (pendingTask != null) {
-			pendingTask.cancel();
-			pendingTask = null;
+		if (countdown != null) {
+			countdown.cancel();
+			countdown = null;
 		}
 		countDownTimer.cancel();
 	}
@@ -239,14 +239,14 @@ public class TestActivity extends AppActivity implements AdapterView.OnItemClick
 						showQuestion(questionIndex + 1);
 					else {
 						// check if we have flagged questions
-						int flaged = 0;
+						int flagged = 0;
 						for (int i = 0; i < questions.size(); i++) {
 							Question q = (Question) questions.get(i);
 							if (q.flagged)
-								flaged++;
+								flagged++;
 						}
 						
-						flaggedCount = flaged;
+						flaggedCount = flagged;
 						if (flaggedCount > 0) {
 							AppGlobals.showDialog(this, getString(R.string.flagged_questions_title), 
 									getString(R.string.flagged_questions_text), getString(R.string.ok));
@@ -316,7 +316,7 @@ public class TestActivity extends AppActivity implements AdapterView.OnItemClick
 	final void updateTimer() {
 		remainingSeconds--;
 		if (remainingMinutes == 0 && remainingSeconds == 0)
-			pendingTask.timeUp();
+			countdown.timeUp();
 	}
 
 	final void normalizeTime() {
@@ -327,7 +327,7 @@ public class TestActivity extends AppActivity implements AdapterView.OnItemClick
 		timeLabel.setText(getString(R.string.time_fmt, remainingMinutes, remainingSeconds));
 	}
 	
-	private int countCorrectAnswers()
+	private int countMarkedAnswers()
 	{
 		int checked = 0;
 		for (int i = 0; i < currentQuestion.answers.size(); i++)
@@ -338,7 +338,7 @@ public class TestActivity extends AppActivity implements AdapterView.OnItemClick
 	}
 	
 	private boolean hasEnoughAnswers() {
-		int answerCount = countCorrectAnswers();
+		int answerCount = countMarkedAnswers();
 		
 		if (answerCount == currentQuestion.correctAnswerCount || 
 				(currentQuestion.flagged && mode == 1))
@@ -389,8 +389,8 @@ public class TestActivity extends AppActivity implements AdapterView.OnItemClick
 		nextButton.setText(next);
 	}
 
-	final void postUiUpdate() {
-		if (countCorrectAnswers() == currentQuestion.correctAnswerCount) {
+	final void onCountdownFinish() {
+		if (countMarkedAnswers() == currentQuestion.correctAnswerCount) {
 			onAction(2);
 		}
 	}
@@ -414,8 +414,8 @@ public class TestActivity extends AppActivity implements AdapterView.OnItemClick
 			flaggedCount = savedInstanceState.getInt("FlaggedCount");
 			flaggedIndex = savedInstanceState.getInt("FlaggedIndex");
 			if (savedInstanceState.getBoolean("Started")) {
-				pendingTask = new TestCountdown(this);
-				pendingTask.start();
+				countdown = new TestCountdown(this);
+				countdown.start();
 			}
 		}
 		else {
@@ -446,8 +446,8 @@ public class TestActivity extends AppActivity implements AdapterView.OnItemClick
     	
 		questionListView = (ListView)findViewById(R.id.listQuestions);
 		questionListView.setOnItemClickListener(this);
-		questionAdapter = new AnswerListAdapter(this);
-		questionListView.setAdapter(questionAdapter);
+		answerAdapter = new AnswerListAdapter(this);
+		questionListView.setAdapter(answerAdapter);
 		
 		setMode(mode);
 		updateTimeLabel();
@@ -496,7 +496,7 @@ public class TestActivity extends AppActivity implements AdapterView.OnItemClick
 				else {
 					answer.marked = true;
 					
-					if (countCorrectAnswers() > currentQuestion.correctAnswerCount) {
+					if (countMarkedAnswers() > currentQuestion.correctAnswerCount) {
 						for (int i = 0; i < currentQuestion.answers.size(); i++) {
 							Answer otherAnswer = (Answer)currentQuestion.answers.get(i);
 							if ((i != realPosition) && otherAnswer.marked) {
@@ -505,14 +505,14 @@ public class TestActivity extends AppActivity implements AdapterView.OnItemClick
 							}
 						}
 					}
-					if (countCorrectAnswers() == currentQuestion.correctAnswerCount && PreferenceStore.getInstance(instance).isAutoAdvanceEnabled() 
+					if (countMarkedAnswers() == currentQuestion.correctAnswerCount && PreferenceStore.getInstance(instance).isAutoAdvanceEnabled() 
 							&& questionIndex < totalQuestions - 1 && mode != 3) {
 						countDownTimer.cancel();
 						countDownTimer.start();
 					}
 				}
 				
-				questionAdapter.notifyDataSetChanged();
+				answerAdapter.notifyDataSetChanged();
 			}
 		}
     }
@@ -566,7 +566,7 @@ public class TestActivity extends AppActivity implements AdapterView.OnItemClick
     	out.putParcelableArrayList("List_Questions", questions);
     	out.putInt("Minutes", remainingMinutes);
     	out.putInt("Seconds", remainingSeconds);
-    	out.putBoolean("Started", pendingTask != null);
+    	out.putBoolean("Started", countdown != null);
     	out.putInt("FlaggedCount", flaggedCount);
     	out.putInt("FlaggedIndex", flaggedIndex);
     	super.onSaveInstanceState(out);

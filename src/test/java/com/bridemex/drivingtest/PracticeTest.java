@@ -103,7 +103,7 @@ public class PracticeTest {
 		Question q = review.currentQuestion;
 		for (int i = 0; i < q.answers.size(); i++) {
 			Answer a = (Answer) q.answers.get(i);
-			View row = review.questionAdapter.getView(i + 1, null, review.questionListView);
+			View row = review.answerAdapter.getView(i + 1, null, review.questionListView);
 			ImageView icon = (ImageView) row.findViewById(R.id.LST_ICON_CORRECT);
 			if (a.correct || a.marked)
 				assertEquals(a.correct ? R.drawable.right : R.drawable.bad, shadowOf(icon.getDrawable()).getCreatedFromResId());

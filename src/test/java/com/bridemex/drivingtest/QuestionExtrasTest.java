@@ -130,7 +130,7 @@ public class QuestionExtrasTest {
 		// In review the expected text shows beside the locked inputs.
 		wrong.resultList.performItemClick(null, 0, 0);
 		TestActivity review = AppTestSupport.start(TestActivity.class);
-		LinearLayout inputs = (LinearLayout) review.questionAdapter.getView(1, null, review.questionListView);
+		LinearLayout inputs = (LinearLayout) review.answerAdapter.getView(1, null, review.questionListView);
 		StringBuilder shown = new StringBuilder();
 		for (int i = 0; i < inputs.getChildCount(); i++)
 			if (!(inputs.getChildAt(i) instanceof EditText))
@@ -144,7 +144,7 @@ public class QuestionExtrasTest {
 	public void imageAnswersShowTheirPictures() throws Exception {
 		TestActivity test = practice(2, 2);
 		for (int i = 1; i <= 3; i++) {
-			View row = test.questionAdapter.getView(i, null, test.questionListView);
+			View row = test.answerAdapter.getView(i, null, test.questionListView);
 			assertEquals(View.GONE, row.findViewById(R.id.LST_TITLE_QUESTION).getVisibility());
 			assertNotNull(((ImageView) row.findViewById(R.id.ImageCenter)).getDrawable());
 		}
