@@ -115,8 +115,8 @@ final class CategoryListAdapter extends BaseAdapter {
         chkCategory.setVisibility(View.VISIBLE);
         lloProgress.setVisibility(View.VISIBLE);
         txvTitle.setText(((CategoryStats)items.get(position)).description);
-        // The subtitle appends category.iconName after the questions label.
-        txvSubtitle.setText(activity.getString(R.string.questions) + " " + category.iconName);
+        // The subtitle appends category.questionCountText after the questions label.
+        txvSubtitle.setText(activity.getString(R.string.questions) + " " + category.questionCountText);
         // The percentage is truncated to an int, for example 66.7 becomes 66.
         pgb.setPercentage((int)category.percentage);
 

@@ -46,10 +46,10 @@ public final class TestStatsFragment extends Fragment
 
 		// Compute Test Statistics
 		TestStatistics test = QuestionRepository.getTestStatistics(AppGlobals.selectedPermission);
-		// Each result adds its categoryId as the point value, to a list cleared of an earlier view's.
+		// Each result adds its errorCount as the point value, to a list cleared of an earlier view's.
 		points.clear();
 		for(int i = 0; i < test.results.size(); i++)
-			points.add( new GraphPoint(((QuestionResult)test.results.get(i)).categoryId) );
+			points.add( new GraphPoint(((QuestionResult)test.results.get(i)).errorCount) );
 		
 		// With no results a warning dialog is shown, but the empty graph and the labels are still
 		// filled in.
@@ -61,8 +61,8 @@ public final class TestStatsFragment extends Fragment
 		adapter = new GraphView(getActivity(), points, "");
 		graphContainer.addView(adapter);
 
-		((TextView)view.findViewById(R.id.lbl_test_taken)).setText(String.valueOf(test.totalQuestions));
-		((TextView)view.findViewById(R.id.lbl_test_passed)).setText(String.valueOf(test.correctCount));
+		((TextView)view.findViewById(R.id.lbl_test_taken)).setText(String.valueOf(test.testCount));
+		((TextView)view.findViewById(R.id.lbl_test_passed)).setText(String.valueOf(test.passedCount));
 		((TextView)view.findViewById(R.id.lbl_percent_passed)).setText( String.format("%.1f%%", test.percentage) );
 	}
 

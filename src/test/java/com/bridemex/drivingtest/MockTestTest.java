@@ -97,8 +97,8 @@ public class MockTestTest {
 		assertEquals(result.getString(R.string.result_test, 50, 50), result.mockQuestionsLabel.getText().toString());
 		assertEquals(50, count("SELECT count(*) FROM Questions WHERE N_Intentos = 1 AND N_Aciertos = 1 AND Score = 1"));
 		TestStatistics stats = QuestionRepository.getTestStatistics("C");
-		assertEquals(1, stats.totalQuestions);
-		assertEquals(1, stats.correctCount);
+		assertEquals(1, stats.testCount);
+		assertEquals(1, stats.passedCount);
 
 		result.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
 		assertEquals(result.getString(R.string.exit_confirm),

@@ -75,7 +75,7 @@ public class SettingsTest {
 		assertEquals(settings.getString(R.string.msg_reset), shadowOf(dialog).getMessage().toString());
 		AppTestSupport.press(dialog, AlertDialog.BUTTON_NEGATIVE);
 
-		assertEquals(0, QuestionRepository.getTestStatistics("C").totalQuestions);
+		assertEquals(0, QuestionRepository.getTestStatistics("C").testCount);
 		assertEquals(0, MockTestTest.count("SELECT count(*) FROM Questions WHERE N_Intentos > 0"));
 	}
 

@@ -12,10 +12,10 @@ public final class CategoryStats {
      * Set by getCategoriesForPermit; updateCategoryScores divides by it.
      */
     public int questionCount;
-    public String iconName;     // Cantidad de preguntas de la categoria como texto.
+    public String questionCountText; // Cantidad de preguntas de la categoria como texto.
     /**
      * selectRandomQuestions uses this as the number of questions to draw from the category.
      */
-    public int answeredCount;
+    public int drawCount;
 
 }

@@ -178,7 +178,7 @@ public final class QuestionRepository {
                 qb.where = String.format(query, id, stats.id);
                 if (db.runQuery(qb)) {
                     stats.questionCount = db.getInt(0);
-                    stats.iconName = String.valueOf(stats.questionCount);
+                    stats.questionCountText = String.valueOf(stats.questionCount);
                 }
                 db.closeCursor();
 
@@ -345,7 +345,7 @@ public final class QuestionRepository {
         int available = 0;
         for (int i = 0; i < categoryList.size(); ++i) {
             CategoryStats s = categoryList.get(i);
-            s.answeredCount = 0;
+            s.drawCount = 0;
             if (s.selected)
                 available += s.questionCount;
         }
@@ -361,8 +361,8 @@ public final class QuestionRepository {
             counter++;
             if (!s.selected)
                 continue;
-            if (s.answeredCount < s.questionCount) {
-                ++s.answeredCount;
+            if (s.drawCount < s.questionCount) {
+                ++s.drawCount;
                 ++selectedQuestions;
             }
         }
@@ -375,10 +375,10 @@ public final class QuestionRepository {
 
         for (int i = 0; i < categoryList.size(); ++i) {
             CategoryStats stats = categoryList.get(i);
-            if (stats.answeredCount > 0) {
+            if (stats.drawCount > 0) {
                 // Uses the user's stored order preference for every category's query.
                 int orderBy = PreferenceStore.getInstance(AppActivity.getInstance()).getOrderBy();
-                queryQuestions(permitId, stats, stats.answeredCount, orderBy, AppGlobals.questionList, 0);
+                queryQuestions(permitId, stats, stats.drawCount, orderBy, AppGlobals.questionList, 0);
             }
         }
     }
@@ -535,32 +535,32 @@ public final class QuestionRepository {
         if (!db.runQuery(qb) || db.getCount() <= 0)
         {
             db.closeCursor();
-            testStats.totalQuestions = 0;
-            testStats.correctCount = 0;
+            testStats.testCount = 0;
+            testStats.passedCount = 0;
             testStats.percentage = 0;
         }
         else {
             // Y recorrer uno por uno y agregar a la lista.
-            int correctCount = 0;
-            int questionCount = 0;
+            int passedCount = 0;
+            int testCount = 0;
             boolean hasResults = true;
             while (hasResults) {
                 QuestionResult questionResult = new QuestionResult();
-                questionResult.questionId = db.getInt(0);
-                questionResult.categoryId = db.getInt(2);
-                // Any non-zero value in column 4 counts as a correct result.
-                questionResult.correct = db.getInt(4) != 0;
+                questionResult.id = db.getInt(0);
+                questionResult.errorCount = db.getInt(2);
+                // Any non-zero value in column 4 counts as a passed test.
+                questionResult.passed = db.getInt(4) != 0;
                 testStats.results.add(questionResult);
-                ++questionCount;
-                if (questionResult.correct)
-                    ++correctCount;
+                ++testCount;
+                if (questionResult.passed)
+                    ++passedCount;
                 hasResults = db.moveToNext();
             }
             db.closeCursor();
-            testStats.totalQuestions = questionCount;
-            testStats.correctCount = correctCount;
-            if (questionCount > 0)
-                testStats.percentage = ((float) correctCount / (float) questionCount * 100);
+            testStats.testCount = testCount;
+            testStats.passedCount = passedCount;
+            if (testCount > 0)
+                testStats.percentage = ((float) passedCount / (float) testCount * 100);
             else
                 testStats.percentage = 0;
         }

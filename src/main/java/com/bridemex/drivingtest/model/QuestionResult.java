@@ -4,7 +4,7 @@ package com.bridemex.drivingtest.model;
  * One row of StatsTestRandom as read by getTestStatistics.
  */
 public final class QuestionResult {
-    public int questionId;
-    public int categoryId;
-    public boolean correct;
+    public int id;
+    public int errorCount;
+    public boolean passed;
 }

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 public final class TestStatistics {
 
     public ArrayList<QuestionResult> results; // Lista de QuestionResult
-    public int totalQuestions;                // Cantidad de resultados registrados
-    public int correctCount;                  // Cantidad de resultados aprobados sobre el total
+    public int testCount;                     // Cantidad de resultados registrados
+    public int passedCount;                   // Cantidad de resultados aprobados sobre el total
     public float percentage;                  // 0.0..100.0, proporcion de aprobados
 
 
