@@ -26,7 +26,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** Issue 9: Bt_Book opens a PDF through ShareContentProvider; Bt_SelectPermission lists more apps. */
+/** Bt_Book opens a PDF through ShareContentProvider; Bt_SelectPermission lists more apps. */
 @RunWith(RobolectricTestRunner.class)
 public class BookAndMoreAppsTest {
 

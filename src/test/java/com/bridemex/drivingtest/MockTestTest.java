@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 3: main → Bt_Mock runs a timed 50-question test to a saved pass or fail. */
+/** main → Bt_Mock runs a timed 50-question test to a saved pass or fail. */
 @RunWith(RobolectricTestRunner.class)
 public class MockTestTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
-/** Issue 4: main → Bt_Practice → picked topics → scored practice → results and review. */
+/** main → Bt_Practice → picked topics → scored practice → results and review. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeTest {
 

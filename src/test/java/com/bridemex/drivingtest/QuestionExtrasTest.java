@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Issue 5: image zoom, video, typed answers and image answers on a question. */
+/** Image zoom, video, typed answers and image answers on a question. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionExtrasTest {
 

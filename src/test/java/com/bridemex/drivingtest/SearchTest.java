@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 
-/** Issue 6: main → Bt_Search finds questions by topic and filter and opens them. */
+/** main → Bt_Search finds questions by topic and filter and opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

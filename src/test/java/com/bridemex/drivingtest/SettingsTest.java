@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 8: main → Bt_Settings changes permit, sound and auto-advance, resets scores, shows help. */
+/** main → Bt_Settings changes permit, sound and auto-advance, resets scores, shows help. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 2: started from SplashActivity, the app reaches main showing its eight menu buttons. */
+/** Started from SplashActivity, the app reaches main showing its eight menu buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 7: main → Bt_Stats shows the tests graph and per-topic progress. */
+/** main → Bt_Stats shows the tests graph and per-topic progress. */
 @RunWith(RobolectricTestRunner.class)
 public class StatsTest {
 

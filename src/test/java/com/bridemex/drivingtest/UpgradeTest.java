@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 10: the upgrade, through billing joined to a store stand-in that answers unpaid. */
+/** The upgrade, through billing joined to a store stand-in that answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeTest {
 
