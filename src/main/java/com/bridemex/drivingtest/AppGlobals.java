@@ -39,7 +39,7 @@ public final class AppGlobals
 	public static boolean upgradePromptPending;
 	public static boolean initialized = false;
 
-	public static final int defaultTestMode = TestConfig.maxErrors;
+	public static final int graphMarkValue = TestConfig.maxErrors;
 
 	public static ArrayList questionList = new ArrayList();
 	public static ArrayList permissionQuestions = new ArrayList();
@@ -137,9 +137,8 @@ public final class AppGlobals
 	//
 	public static final void openGoPro(Activity parent)
 	{
-		final Activity curActivity = parent;
-		Intent intent = new Intent(curActivity, GoProActivity.class);
-		curActivity.startActivity(intent);
+		Intent intent = new Intent(parent, GoProActivity.class);
+		parent.startActivity(intent);
 	}
 	
 	public static void showDialog(Context parent, String title, String msg, String accept)
@@ -245,12 +244,11 @@ public final class AppGlobals
 	public static final void startTestMode(Activity parent)
 	{
 		// Init test here.
-		final Activity curActivity = parent;
 		QuestionRepository.startRandomTest();
-		Intent intent = new Intent(curActivity, TestActivity.class);
+		Intent intent = new Intent(parent, TestActivity.class);
 		intent.putExtra("Mode", 1);
 		intent.putExtra("Question", 0);
-		curActivity.startActivity(intent);	
+		parent.startActivity(intent);	
 	}
 
 	public static final String getAboutTitle()

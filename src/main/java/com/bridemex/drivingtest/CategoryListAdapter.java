@@ -114,7 +114,7 @@ final class CategoryListAdapter extends BaseAdapter {
         CategoryStats category = (CategoryStats)items.get(position);
         chkCategory.setVisibility(View.VISIBLE);
         lloProgress.setVisibility(View.VISIBLE);
-        txvTitle.setText(((CategoryStats)items.get(position)).description);
+        txvTitle.setText(category.description);
         // The subtitle appends category.questionCountText after the questions label.
         txvSubtitle.setText(activity.getString(R.string.questions) + " " + category.questionCountText);
         // The percentage is truncated to an int, for example 66.7 becomes 66.

@@ -58,7 +58,7 @@ final class GoProCategoryAdapter extends BaseAdapter
 
         TextView descriptionView = (TextView)convertView.findViewById(R.id.name);
         CategoryStats cat = (CategoryStats) categories.get(position);
-        descriptionView.setText(((CategoryStats)categories.get(position)).description);
+        descriptionView.setText(cat.description);
         
         // Compute icon name
         String iconName = cat.shortName.substring(0, cat.shortName.indexOf("."));

@@ -66,12 +66,11 @@ public final class GraphView extends View implements a.a.a.e.e, a.a.a.e.g {
 
         // Fuentes, grosores y colores usados en los elementos de la gráfica.
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so fonts, border and point size follow the user's
-        // text size setting.
-        a.a.c.a.c font1 = new a.a.c.a.c("Arial", 0, (int) TypedValue.applyDimension(2, 14F, dm));
-        a.a.c.a.c font2 = new a.a.c.a.c("Arial", 0, (int) TypedValue.applyDimension(2, 18F, dm));
-        float rectBorderThickness = TypedValue.applyDimension(2, 2F, dm);
-        float pointSize = TypedValue.applyDimension(2, 6F, dm);
+        // In sp, so fonts, border and point size follow the user's text size setting.
+        a.a.c.a.c font1 = new a.a.c.a.c("Arial", 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14F, dm));
+        a.a.c.a.c font2 = new a.a.c.a.c("Arial", 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18F, dm));
+        float rectBorderThickness = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 2F, dm);
+        float pointSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 6F, dm);
         a.a.c.d colorWhite = new a.a.c.d(0);
         a.a.c.d colorBlack = new a.a.c.d(-1);
 
@@ -90,19 +89,19 @@ public final class GraphView extends View implements a.a.a.e.e, a.a.a.e.g {
         chart.b().a(colorBlack);
         chart.b().a(font2);
 
-        a.a.a.g.aa multipleRenderer = chart.e();
+        a.a.a.g.aa plot = chart.e();
 
         // Línea de marca cuando hay un valor de referencia definido.
-        if (AppGlobals.defaultTestMode != 0) {
-            a.a.a.g.z markLine = new a.a.a.g.z(AppGlobals.defaultTestMode, rectBorderThickness);
-            multipleRenderer.a(markLine, a.a.d.d.a);
+        if (AppGlobals.graphMarkValue != 0) {
+            a.a.a.g.z markLine = new a.a.a.g.z(AppGlobals.graphMarkValue, rectBorderThickness);
+            plot.a(markLine, a.a.d.d.a);
         }
 
-        multipleRenderer.d(colorWhite);
-        multipleRenderer.h(colorWhite);
-        multipleRenderer.g(colorWhite);
-        multipleRenderer.p();
-        multipleRenderer.o();
+        plot.d(colorWhite);
+        plot.h(colorWhite);
+        plot.g(colorWhite);
+        plot.p();
+        plot.o();
 
         // Aqui definimos el estilo de la serie y de sus puntos.
         Paint paintSolid = new Paint();
@@ -114,12 +113,12 @@ public final class GraphView extends View implements a.a.a.e.e, a.a.a.e.g {
         seriesRenderer.a(Boolean.valueOf(true));
         seriesRenderer.h();
         seriesRenderer.a(0, new a.a.c.a.e(-pointSize / 2, -pointSize / 2, pointSize, pointSize), true);
-        seriesRenderer.a(0, Float.valueOf(rectBorderThickness).floatValue(), true);
+        seriesRenderer.a(0, rectBorderThickness, true);
         seriesRenderer.a(0, new a.a.c.d(0xffcccccc), true);
-        multipleRenderer.a(seriesRenderer);
+        plot.a(seriesRenderer);
 
         // Colores y fuentes de los ejes X e Y.
-        a.a.a.b.v XAxis = multipleRenderer.e();
+        a.a.a.b.v XAxis = plot.e();
         XAxis.j();
         XAxis.a(colorBlack);
         XAxis.b(colorBlack);
@@ -129,7 +128,7 @@ public final class GraphView extends View implements a.a.a.e.e, a.a.a.e.g {
         XAxis.a(font1);
         XAxis.b(font1);
 
-        a.a.a.b.v YAxis = multipleRenderer.i();
+        a.a.a.b.v YAxis = plot.i();
         YAxis.a(colorBlack);
         YAxis.c(colorBlack);
         YAxis.b(colorBlack);

@@ -41,8 +41,8 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
 				// upgrade SKU is now reported as purchased.
 				if( iab.isPurchased( infAppId ) ) {
 					PreferenceCategory group = (PreferenceCategory)findPreference( "pref_key_settings" );
-					Preference restrePurchases = group.findPreference( "pref_key_restore_purchases" );
-					group.removePreference( restrePurchases );
+					Preference restorePurchases = group.findPreference( "pref_key_restore_purchases" );
+					group.removePreference( restorePurchases );
 					AppGlobals.showDialog( context,
 						context.getString( R.string.congratulation ),
 						context.getString( R.string.message_restore ),
@@ -92,11 +92,11 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
 		
 		// The restore-purchases and social entries are always taken off the screen at creation.
 		group = (PreferenceCategory)findPreference("pref_key_settings");
-		Preference restrePurchases = group.findPreference( "pref_key_restore_purchases" );
-		group.removePreference( restrePurchases );
+		Preference restorePurchases = group.findPreference( "pref_key_restore_purchases" );
+		group.removePreference( restorePurchases );
 
-		Preference reference = (Preference)findPreference("pref_key_social");
-		getPreferenceScreen().removePreference(reference);
+		Preference social = findPreference("pref_key_social");
+		getPreferenceScreen().removePreference(social);
 
 		// Registered here and removed in onDestroy, so these two calls must stay paired.
 		BillingManager.register(this);

@@ -94,7 +94,7 @@ final class StatsListAdapter extends BaseAdapter {
         AppProgressBar viewProgress = (AppProgressBar)view.findViewById(R.id.stats_progress);
 
         // Pintamos los elementos de texto para esta fila.
-        viewText.setText(((CategoryStats)items.get(index)).description);
+        viewText.setText(category.description);
         // The percentage is truncated to an int, for example 66.7 becomes 66.
         viewProgress.setPercentage((int)category.percentage);
 

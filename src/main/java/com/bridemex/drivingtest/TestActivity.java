@@ -460,7 +460,7 @@ public class TestActivity extends AppActivity implements AdapterView.OnItemClick
 		
 		if (mode == 1) {
 			if (currentQuestion != null) {
-				MenuItem item = (MenuItem) menu.findItem(R.id.mnu_opc_flag);
+				MenuItem item = menu.findItem(R.id.mnu_opc_flag);
 				item.setIcon(currentQuestion.flagged ? R.drawable.flag_on : R.drawable.flag_off);
 			}
 		}

@@ -21,8 +21,7 @@ final class TestCountdown extends CountdownBase {
 		// are normalized.
 		if( testActivity.remainingSeconds < 0 || testActivity.remainingSeconds > 59 ) {
 
-			// constant condition: the seconds always wrap by adding 60
-			testActivity.remainingSeconds = -1L > 0L ? testActivity.remainingSeconds - 60 : testActivity.remainingSeconds + 60;
+			testActivity.remainingSeconds += 60;
 
 			testActivity.normalizeTime();
 

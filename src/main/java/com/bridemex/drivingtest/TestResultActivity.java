@@ -108,36 +108,34 @@ public class TestResultActivity extends AppActivity implements AdapterView.OnIte
     	
     	resultAdapter.filter(filter);
     	
-    	TestResult result2 = result;
-    	
 		if (mode == 1 || mode == 3 || mode == 4) {
 			practiceLayout.setVisibility(View.GONE);
 			mockLayout.setVisibility(View.VISIBLE);
 
-			resultLabel.setCompoundDrawablesWithIntrinsicBounds(0, 0, result2.passed ? R.drawable.right : R.drawable.bad, 0);
-			resultLabel.setText(result2.passed ? R.string.test_pass : R.string.test_fail);
-			mockQuestionsLabel.setText(getString(R.string.result_test, result2.correctCount,  result2.correctCount +result2.errorCount));
-			pointsLabel.setText(getString(R.string.correct_fmt, result2.score));
+			resultLabel.setCompoundDrawablesWithIntrinsicBounds(0, 0, result.passed ? R.drawable.right : R.drawable.bad, 0);
+			resultLabel.setText(result.passed ? R.string.test_pass : R.string.test_fail);
+			mockQuestionsLabel.setText(getString(R.string.result_test, result.correctCount,  result.correctCount +result.errorCount));
+			pointsLabel.setText(getString(R.string.correct_fmt, result.score));
 
-			socialText = getString(result2.passed ? R.string.social_test_pass : R.string.social_test_fail, result2.score, result2.correctCount,  result2.correctCount + result2.errorCount);
+			socialText = getString(result.passed ? R.string.social_test_pass : R.string.social_test_fail, result.score, result.correctCount,  result.correctCount + result.errorCount);
 		}
 		else {
 			practiceLayout.setVisibility(View.VISIBLE);
 			mockLayout.setVisibility(View.GONE);
 			
-			practicePercentLabel.setText(getString(R.string.correct_fmt, result2.score));			
-			practiceOkLabel.setText(getString(R.string.result_test, result2.correctCount,  result2.correctCount + result2.errorCount));
+			practicePercentLabel.setText(getString(R.string.correct_fmt, result.score));			
+			practiceOkLabel.setText(getString(R.string.result_test, result.correctCount,  result.correctCount + result.errorCount));
 			
-			socialText = getString(R.string.social_practice, result2.score, result2.correctCount, questions.size());
+			socialText = getString(R.string.social_practice, result.score, result.correctCount, questions.size());
 		}
 	}
 
 	public void onItemClick(AdapterView l, View v, int position, long id) {
 		
-		Question answer = (Question)resultAdapter.filtered.get(position);
+		Question question = (Question)resultAdapter.filtered.get(position);
 		
 		Intent intent = new Intent(this, TestActivity.class);
-		intent.putExtra("Question", answer.score);
+		intent.putExtra("Question", question.score);
 		intent.putExtra("Mode", 0);
 		startActivityForResult(intent, 0);
 	}

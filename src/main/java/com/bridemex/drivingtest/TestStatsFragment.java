@@ -25,7 +25,7 @@ public final class TestStatsFragment extends Fragment
 	
 	public LinearLayout graphContainer;
 	public ArrayList points = new ArrayList();
-	public GraphView adapter;
+	public GraphView graphView;
 
 	@Override
 	public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle savedInstanceState)
@@ -58,8 +58,8 @@ public final class TestStatsFragment extends Fragment
 			AppGlobals.showDialog(getActivity(), getString(R.string.attention), getString(R.string.no_progress), getString(R.string.ok));
 		}
 		
-		adapter = new GraphView(getActivity(), points, "");
-		graphContainer.addView(adapter);
+		graphView = new GraphView(getActivity(), points, "");
+		graphContainer.addView(graphView);
 
 		((TextView)view.findViewById(R.id.lbl_test_taken)).setText(String.valueOf(test.testCount));
 		((TextView)view.findViewById(R.id.lbl_test_passed)).setText(String.valueOf(test.passedCount));

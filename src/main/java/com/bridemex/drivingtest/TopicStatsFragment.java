@@ -39,8 +39,7 @@ public final class TopicStatsFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // attachToRoot is false, so the view is not added to viewGroup here.
-        View intent = inflater.inflate(R.layout.category_stats_tab, viewGroup, false);
-        return intent;
+        return inflater.inflate(R.layout.category_stats_tab, viewGroup, false);
     }
 
     /**

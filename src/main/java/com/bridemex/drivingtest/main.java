@@ -54,7 +54,7 @@ public class main extends AppActivity implements PurchaseListener
 		findViewById(R.id.Bt_Book).setOnClickListener(new MainMenuItem4Listener(this));
 		findViewById(R.id.Bt_Settings).setOnClickListener(new MainMenuItem5Listener(this));
 		findViewById(R.id.Bt_Fullversion).setOnClickListener(new MainMenuItem6Listener(this));
-		((Button)findViewById(R.id.Bt_SelectPermission)).setOnClickListener(new MainMenuItem7Listener(this));
+		findViewById(R.id.Bt_SelectPermission).setOnClickListener(new MainMenuItem7Listener(this));
 
 		if (AppGlobals.getProUpgradeState() != AppGlobals.PRO_UPGRADE_UNKNOWN) {
 			// Hide the FREE label image
@@ -236,7 +236,7 @@ public class main extends AppActivity implements PurchaseListener
 		// Every resume resets the permission button text to the more-apps label.
 		postUiUpdate();
 
-		((Button)findViewById(R.id.Bt_SelectPermission)).setText(com.bridemex.theorytestukcarfreemium.R.string.more_apps);
+		((Button)findViewById(R.id.Bt_SelectPermission)).setText(R.string.more_apps);
 	}
 
 	@Override

@@ -228,7 +228,7 @@ public final class QuestionRepository {
                 // Stats fields
                 question.timesAnswered = db.getInt(13);
                 question.timesCorrect = db.getInt(14);
-                question.successRate = (float)db.getFloat(15);
+                question.successRate = db.getFloat(15);
                 question.flagged = false; // Not flagged by default
 
                 // Now read the answers.
@@ -461,9 +461,8 @@ public final class QuestionRepository {
             // Score is set through name and text directly so the float is written as its string
             // form.
             QueryField scoreField = qb.fields[2];
-            float successRate = question.successRate;
             scoreField.name = "Score";
-            scoreField.text = String.valueOf(successRate);
+            scoreField.text = String.valueOf(question.successRate);
             qb.where = "ID_Pregunta = " + question.id;
             db.runQuery(qb);
             db.closeCursor();
