@@ -42,7 +42,7 @@ public final class AppGlobals
 	public static final int graphMarkValue = TestConfig.maxErrors;
 
 	public static ArrayList questionList = new ArrayList();
-	public static ArrayList permissionQuestions = new ArrayList();
+	public static ArrayList permissionCategories = new ArrayList();
 	public static String selectedPermission = "C"; // C permission active by default.
 
 	/**
@@ -257,14 +257,14 @@ public final class AppGlobals
 	}
 
 	/**
-	 * Rebuilds permissionQuestions from the repository on every call. setProUpgrade calls this so
+	 * Rebuilds permissionCategories from the repository on every call. setProUpgrade calls this so
 	 * the categories follow the upgrade state.
 	 */
 	public static final void setPermission(String permission)
 	{
 		Log.d("Global", "setPermission: " + permission );
 		selectedPermission = permission;
-		permissionQuestions = QuestionRepository.getCategoriesForPermit(selectedPermission);
+		permissionCategories = QuestionRepository.getCategoriesForPermit(selectedPermission);
 	}
 	
 	public static final String getPermissionLabel()

@@ -56,10 +56,10 @@ final class QuestionListAdapter extends BaseAdapter {
                 || (criteria == 1 &&  q.answeredCorrectly)
             ) { i++; continue; }
 
-            // score is overwritten with the index in the full list, not the filtered one. For
-            // example, with five questions where 1 and 3 are wrong, criteria 1 gives [q1, q3] with
-            // scores 1 and 3. This changes the shared Question objects.
-            q.score = i;
+            // listIndex is the index in the full list, not the filtered one. For example, with five
+            // questions where 1 and 3 are wrong, criteria 1 gives [q1, q3] with listIndex 1 and 3.
+            // This changes the shared Question objects.
+            q.listIndex = i;
             i++;
             this.filtered.add(q);
         }

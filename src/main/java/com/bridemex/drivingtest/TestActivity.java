@@ -156,7 +156,7 @@ public class TestActivity extends AppActivity implements AdapterView.OnItemClick
 		invalidateOptionsMenu();
 		
 		String title = "";
-		Iterator e = AppGlobals.permissionQuestions.iterator();
+		Iterator e = AppGlobals.permissionCategories.iterator();
 		while (e.hasNext())  {
 			CategoryStats stats = (CategoryStats)e.next();
 			if (stats.id == currentQuestion.categoryId) {

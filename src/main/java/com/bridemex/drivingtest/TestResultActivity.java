@@ -135,7 +135,7 @@ public class TestResultActivity extends AppActivity implements AdapterView.OnIte
 		Question question = (Question)resultAdapter.filtered.get(position);
 		
 		Intent intent = new Intent(this, TestActivity.class);
-		intent.putExtra("Question", question.score);
+		intent.putExtra("Question", question.listIndex);
 		intent.putExtra("Mode", 0);
 		startActivityForResult(intent, 0);
 	}

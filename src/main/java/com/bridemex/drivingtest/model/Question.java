@@ -92,7 +92,7 @@ public class Question implements Parcelable {
 	/**
 	 * Set nowhere in this class and not written to the parcel.
 	 */
-	public int score; 					// Puntaje para esta pregunta.
+	public int listIndex;				// Posición en la lista completa de resultados.
 	public boolean hasTextInput;		// ? Debe poner la respues en un campo de texto
 	/**
 	 * Replaced with a fresh list when a question loaded from the database has text input.
